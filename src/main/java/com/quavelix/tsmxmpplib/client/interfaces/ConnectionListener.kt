@@ -1,0 +1,10 @@
+package com.quavelix.tsmxmpplib.client.interfaces
+
+interface ConnectionListener {
+
+    fun connected()
+
+    fun authenticated()
+
+    fun connectionClosed()
+}

@@ -1,0 +1,8 @@
+package com.torbelor.tismartcab.client.data.exception;
+
+public class AccountException extends Exception {
+
+    public AccountException(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,8 @@
+package com.torbelor.tismartcab.client.data.exception;
+
+public class DriverException extends Exception {
+
+    public DriverException(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,8 @@
+package com.torbelor.tismartcab.client.data.exception;
+
+public class PlaceException extends Exception {
+
+    public PlaceException(String msg) {
+        super(msg);
+    }
+}

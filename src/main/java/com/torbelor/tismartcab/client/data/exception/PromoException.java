@@ -1,0 +1,7 @@
+package com.torbelor.tismartcab.client.data.exception;
+
+public class PromoException extends Exception {
+    public PromoException(String msg) {
+        super(msg);
+    }
+}

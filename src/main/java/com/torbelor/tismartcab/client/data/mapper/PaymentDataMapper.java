@@ -1,0 +1,5 @@
+package com.torbelor.tismartcab.client.data.mapper;
+
+public class PaymentDataMapper {
+
+}

@@ -1,0 +1,4 @@
+package com.torbelor.tismartcab.client.data.model.response.google.data;
+
+public class PlaceResultData {
+}

@@ -1,0 +1,5 @@
+package com.torbelor.tismartcab.client.presentation.contactus.view.interfaces;
+
+public interface IContactUsView {
+    void goToSplash();
+}

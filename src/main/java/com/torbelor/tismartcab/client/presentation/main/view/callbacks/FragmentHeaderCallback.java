@@ -1,0 +1,7 @@
+package com.torbelor.tismartcab.client.presentation.main.view.callbacks;
+
+public interface FragmentHeaderCallback {
+
+    void onHeaderTextChangeShowFavorites(boolean isVisible);
+
+}

@@ -1,0 +1,5 @@
+package com.torbelor.tismartcab.client.presentation.place.view.callbacks;
+
+public interface PlacesFavoriteRecentDialogCallback {
+    void onAddOrUpdateFavorite();
+}
