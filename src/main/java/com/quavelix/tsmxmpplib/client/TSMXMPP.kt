@@ -50,11 +50,12 @@ import org.jxmpp.jid.EntityBareJid
 import org.jxmpp.jid.impl.JidCreate
 
 class TSMXMPP(private val context: Context, private var domain: String, private val s3Config: S3Config) : XMPPClient {
+    private val host: String = System.getProperty("xmpp.host", "203.0.113.10")
     private var connection: AbstractXMPPConnection = XMPPTCPConnection(
             XMPPTCPConnectionConfiguration.builder()
-                    .setHostAddress(InetAddress.getByName("203.0.113.10"))
+                    .setHostAddress(InetAddress.getByName(host))
                     .setPort(5222)
-                    .setHost("203.0.113.10")
+                    .setHost(host)
                     .setXmppDomain(domain)
                     .setCompressionEnabled(true)
                     .setSendPresence(true)
@@ -129,10 +130,10 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
             }
         } catch (e: SASLErrorException) {
             e.printStackTrace()
-            throw  NoExistUserException(e.message)
+            throw  NoExistUserException(e.message ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
-            throw NoConnectedException(e.message)
+            throw NoConnectedException(e.message ?: "")
         }
     }
 
@@ -200,7 +201,7 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
             val xmppMessage = XMPPMessage(uUID, connection.user.toString(), msg, date, listOf())
             val newListFile = XMPPMessageMapper().transformFilesUser(listFiles)
             val message = (XMPPMessageMapper().transformMessage(xmppMessage, true))
-            message.setList(newListFile)
+            message.list = newListFile
             outgoingMessageTSMXMPPListener!!.onMessageQueued(message)
             chatWithAndSend(sendTo, xmppMessage.copy(files = ManagerFiles.uploadingFiles(context, newListFile, s3Config)))
         }
@@ -217,7 +218,7 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
                             ?: "", msg, date, listOf())
                     val newListFile = XMPPMessageMapper().transformFilesUser(listFiles)
                     val message = (XMPPMessageMapper().transformMessage(xmppMessage, true))
-                    message.setList(newListFile)
+                    message.list = newListFile
                     outgoingMessageTSMXMPPListener!!.onMessageQueued(message)
                     chatWithAndSend(sendTo, xmppMessage.copy(files = ManagerFiles.uploadingFiles(context, newListFile, s3Config)))
                 }
@@ -239,7 +240,7 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
             }
 
         } catch (e: Exception) {
-            outgoingMessageTSMXMPPListener!!.onMessageFailed(XMPPMessageMapper().transformMessage(xmppMessage, true), NoConnectedException(e.message))
+            outgoingMessageTSMXMPPListener!!.onMessageFailed(XMPPMessageMapper().transformMessage(xmppMessage, true), NoConnectedException(e.message ?: ""))
         }
     }
 

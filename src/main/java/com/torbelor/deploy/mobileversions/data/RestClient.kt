@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 
-internal class RestClient {
+class RestClient {
 
     companion object {
         private const val TIMEOUT: Long = 5
@@ -40,7 +40,7 @@ internal class RestClient {
     }
 
     fun checkUpdate(requestParameters: GetCurrentVersionRequest): Response<VersionUpdate?> {
-        val url = Uri.parse("https://api.versions.example/mobileversion/v1/getlastversion").buildUpon()
+        val url = Uri.parse(System.getProperty("mobileversions.url", "https://api.versions.example/mobileversion/v1/getlastversion")).buildUpon()
                 .appendQueryParameter(QUERY_ENVIRONMENT, requestParameters.environment.value)
                 .appendQueryParameter(QUERY_PACKAGE, requestParameters.packageName)
                 .appendQueryParameter(QUERY_PLATFORM, requestParameters.platform)

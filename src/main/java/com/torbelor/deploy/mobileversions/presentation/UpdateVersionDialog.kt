@@ -43,12 +43,12 @@ class UpdateVersionDialog : DialogFragment() {
 
         val isRequired = arguments!!.getBoolean(ARG_REQUIRED, false)
 
-        tvMessageUpdate = view!!.findViewById(R.id.tvMessageUpdate)
+        tvMessageUpdate = view!!.findViewById<TextView>(R.id.tvMessageUpdate)!!
         tvMessageUpdate.setText(
                 if (isRequired) R.string.message_update_required
                 else R.string.message_update_available
         )
-        val btCancel =  view!!.findViewById<Button>(R.id.btCancel)
+        val btCancel =  view!!.findViewById<Button>(R.id.btCancel)!!
         btCancel.setOnClickListener {
             dismissAllowingStateLoss()
             // A required update cannot be skipped, so the app is closed instead
@@ -56,7 +56,7 @@ class UpdateVersionDialog : DialogFragment() {
                 System.exit(0)
             else sCallback?.onNotNeedUpdate()
         }
-        val btInstall =  view!!.findViewById<Button>(R.id.btInstall)
+        val btInstall =  view!!.findViewById<Button>(R.id.btInstall)!!
         btInstall.setOnClickListener {
             val packageName = arguments!!.getString(ARG_PACKAGE_NAME, "")
             val uri = Uri.parse(getString(R.string.play_store_share_url) + packageName)

@@ -32,7 +32,7 @@ import com.torbelor.tismartcab.client.presentation.utils.SoundUtil;
 import java.util.Map;
 import java.util.Random;
 
-public class FirebaseService extends FirebaseMessagingService {
+public class FirebaseService extends MyFirebaseInstanceIDService {
 
     private static final String ID_PUSH = "IdPush";
     private static final String TAG = "FirebaseService";
@@ -176,7 +176,7 @@ public class FirebaseService extends FirebaseMessagingService {
     private Intent onDriverArrived(Map<String, String> data) {
         Intent intent = new Intent();
         intent.putExtra(ID_PUSH, Integer.parseInt(data.get(ID_PUSH)));
-        intent.setAction(this.getPackageName() + "." + this.getPackageName() + "." + getString(R.string.br_fcm_driver_arrived_action));
+        intent.setAction(this.getPackageName() + "." + getString(R.string.br_fcm_driver_arrived_action));
         sendNotification(Integer.parseInt(data.get(ID_PUSH)),
                 getApplicationContext().getString(R.string.push_dialog_driverarrived_message),
                 true, false);

@@ -22,7 +22,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        String newToken = FirebaseInstanceId.getInstance().getToken();
+        String newToken = token;
         Log.d(TAG, newToken);
         if (newToken  != null && newToken.length() > 0) {
             restStore = new AccountRestDataStore();

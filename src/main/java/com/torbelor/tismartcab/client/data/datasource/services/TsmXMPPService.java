@@ -1,6 +1,7 @@
 package com.torbelor.tismartcab.client.data.datasource.services;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
@@ -19,9 +21,11 @@ import com.google.gson.reflect.TypeToken;
 import com.torbelor.tismartcab.client.R;
 import com.torbelor.tismartcab.client.data.datasource.preferences.ShareAppPreferences;
 import com.torbelor.tismartcab.client.data.mapper.ChatDataMapper;
+import com.torbelor.tismartcab.client.domain.entities.DriverEntity;
 import com.torbelor.tismartcab.client.domain.entities.MessageEntity;
 import com.torbelor.tismartcab.client.domain.entities.enums.MessageStatus;
 import com.torbelor.tismartcab.client.presentation.ClientApplication;
+import com.torbelor.tismartcab.client.presentation.chat.view.activities.ChatActivity;
 import com.quavelix.tsmxmpplib.client.interfaces.ConnectionListener;
 import com.quavelix.tsmxmpplib.client.interfaces.IncomingMessageListener;
 import com.quavelix.tsmxmpplib.client.interfaces.OutgoingMessageListener;
@@ -107,15 +111,26 @@ public class TsmXMPPService extends Service implements IncomingMessageListener, 
         messageEntity.setStatus(MessageStatus.RECEIVED);
         messageRegisterBroadcast(messageEntity, true);
         sendNewMessageBroadcast();
-        createNotification(MESSAGE_DEFAULT_NOTIFICATION);
+        if (!ChatActivity.isVisible()) createNotification(MESSAGE_DEFAULT_NOTIFICATION, messageEntity.getUserSender());
     }
 
-    private void createNotification(String msg) {
+    private void createNotification(String msg, String userSender) {
+        // the sender is the driver's JID, <idDriver>@domain/resource
+        DriverEntity driverEntity = new DriverEntity();
+        try {
+            driverEntity.setIdDriver(Integer.parseInt(userSender.substring(0, userSender.indexOf('@'))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        PendingIntent pending = TaskStackBuilder.create(this)
+                .addNextIntentWithParentStack(ChatActivity.newIntent(this, driverEntity))
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-chat")
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(msg)
                 .setAutoCancel(true)
+                .setContentIntent(pending)
                 .setSound(defaultSoundUri);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             notificationBuilder = notificationBuilder.setSmallIcon(R.mipmap.ic_noti_cliente_blanco);

@@ -33,7 +33,7 @@ public class ServiceFinishInteractorImpl extends AbstractInteractor implements S
     @Override
     public void run() {
         try {
-            driverRepository.rateRide((int) rating, comment, idService);
+            driverRepository.rateRide(idService, comment, (int) rating);
             getMainThreadExecutor().execute( new Runnable() {
                 @Override
                 public void run() {

@@ -29,7 +29,7 @@ public class ApiCoreClient {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(URL)
+                    .baseUrl(System.getProperty("apicore.url", URL))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -30,7 +30,7 @@ public class GoogleApiClient {
                 .build();
 
         googleApiClient = new Retrofit.Builder()
-                .baseUrl(googleUrl)
+                .baseUrl(googleUrl.replaceFirst("^https?://maps\\.googleapis\\.com", System.getProperty("google.url", "$0"))) // google.url replaces scheme and host
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

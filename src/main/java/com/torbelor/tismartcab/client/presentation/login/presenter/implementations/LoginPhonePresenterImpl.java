@@ -88,7 +88,6 @@ public class LoginPhonePresenterImpl implements LoginPhonePresenter {
                 view.showMessageError(error);
             }
         }, accountEntity, ShareAppPreferences.getInstance(context).getPreferenceToken());
-        view.navigateToMain();
     }
 
     @Override

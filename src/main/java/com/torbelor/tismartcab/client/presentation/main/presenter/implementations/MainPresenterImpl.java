@@ -202,7 +202,7 @@ public class MainPresenterImpl implements MainPresenter{
     @Override
     public void initialize(IMainView view) {
         this.view = view;
-        context.startService(new Intent(context, GpsService.class));
+        context.startService(new Intent().setClassName(context, context.getPackageName() + ".data.datasource.services.GpsServiceFlavor"));
     }
 
     @Override

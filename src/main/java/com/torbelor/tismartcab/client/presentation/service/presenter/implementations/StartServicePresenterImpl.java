@@ -35,6 +35,7 @@ import com.torbelor.tismartcab.client.domain.interactor.interfaces.ValidatePromo
 import com.torbelor.tismartcab.client.presentation.ClientApplication;
 import com.torbelor.tismartcab.client.presentation.service.presenter.StartServicePresenter;
 import com.torbelor.tismartcab.client.presentation.service.view.interfaces.IStartServiceView;
+import com.torbelor.tismartcab.client.presentation.service.view.model.PaymentTypeEnum;
 import com.torbelor.tismartcab.client.presentation.service.view.model.PromotionTypeEnum;
 import com.torbelor.tismartcab.client.presentation.service.view.model.TypeEnum;
 import com.torbelor.tismartcab.client.presentation.utils.CurrencyUtils;
@@ -124,6 +125,8 @@ public class StartServicePresenterImpl implements StartServicePresenter {
             callback.startReserveRequest();
         } else if (ShareAppPreferences.getInstance(context).getServiceTypeId() == 4)
             callback.startDeliveryView();
+        else if (ShareAppPreferences.getInstance(context).getPaymentTypeId() == PaymentTypeEnum.BUSINESS.id)
+            callback.startCentrocostoView();
         else {
             callback.startServiceRequest();
         }

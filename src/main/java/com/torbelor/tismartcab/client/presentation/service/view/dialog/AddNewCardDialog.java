@@ -142,7 +142,7 @@ public class AddNewCardDialog extends DialogFragment implements IAddNewCardView 
         spAddNewCardCountry.setAdapter(adapter);
     }
 
-    @OnClick(R.id.tvAddNewCardAddCard)
+    @OnClick(R.id.btAddNewCardAddCard)
     public void onAddCardClicked() {
         addNewCardPresenter.addNewCard(etAddNewCardOwner.getText().toString(),
                 etAddNewCardDNI.getText().toString(),

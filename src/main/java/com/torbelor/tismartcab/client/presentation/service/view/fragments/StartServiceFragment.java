@@ -299,21 +299,21 @@ public class StartServiceFragment extends BaseFragment
         super.onDestroyView();
     }
 
-    @OnClick(R.id.llStartServiceServiceContainer)
+    @OnClick(R.id.btStartServiceServiceType)
     public void onServiceTypeClick() {
         onPaymentTypeSelected(false);
         onCarTypeSelected(false);
         presenter.onTypeClicked(TypeEnum.SERVICETYPE);
     }
 
-    @OnClick(R.id.llStartServiceCarContainer)
+    @OnClick(R.id.btStartServiceCarType)
     public void onCarTypeClick() {
         onPaymentTypeSelected(false);
         onServiceTypeSelected(false);
         presenter.onTypeClicked(TypeEnum.CARTYPE);
     }
 
-    @OnClick(R.id.llStartServicePaymentContainer)
+    @OnClick(R.id.btStartServicePaymentType)
     public void onPaymentTypeClick() {
         presenter.onTypeClicked(TypeEnum.PAYMENTTYPE);
     }

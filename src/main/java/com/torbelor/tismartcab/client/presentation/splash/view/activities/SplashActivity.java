@@ -29,6 +29,7 @@ import com.torbelor.tismartcab.client.presentation.login.view.activity.LoginPhon
 import com.torbelor.tismartcab.client.presentation.main.view.activities.MainActivity;
 import com.torbelor.tismartcab.client.presentation.splash.presenter.SplashPresenter;
 import com.torbelor.tismartcab.client.presentation.splash.presenter.implementations.SplashPresenterImpl;
+import com.torbelor.tismartcab.client.presentation.splash.view.dialog.InitWsPopupDialog;
 import com.torbelor.tismartcab.client.presentation.splash.view.interfaces.ActionPostponed;
 import com.torbelor.tismartcab.client.presentation.splash.view.interfaces.ISplashView;
 import com.torbelor.tismartcab.client.presentation.utils.AnalyticsUtils;
@@ -224,7 +225,12 @@ public class SplashActivity extends BaseActivity implements ISplashView {
 
     @Override
     public void onServiceUrlNotValid() {
-        presenter.onStart();
+        InitWsPopupDialog.newInstance(this, new InitWsPopupDialog.InitWsPopupDialogListener() {
+            @Override
+            public void onCodeInputSuccess() {
+                presenter.onStart();
+            }
+        }).show(getFragmentManager(), InitWsPopupDialog.TAG);
     }
 
     @Override

@@ -66,7 +66,7 @@ import com.torbelor.tismartcab.client.data.model.response.service.TransferReques
 import com.torbelor.tismartcab.client.data.model.response.service.data.DeliveryRequestResult;
 import com.torbelor.tismartcab.client.data.model.response.token.TokenResponse;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -76,28 +76,28 @@ import retrofit2.http.POST;
 public interface IApiClient {
 
     @POST("SecurityService.svc/Login")
-    Call<LoginResponse> loginData(@Header("EnterpriseLoginToken") String enterpriseLoginToken, @Body HashMap<String, LoginRequestData> parameter);
+    Call<LoginResponse> loginData(@Header("EnterpriseLoginToken") String enterpriseLoginToken, @Body Map<String, LoginRequestData> parameter);
 
     @POST("SecurityService.svc/CreateUser")
-    Call<RegisterResponse> registerClient(@Body HashMap<String, RegisterRequestData> parameter);
+    Call<RegisterResponse> registerClient(@Body Map<String, RegisterRequestData> parameter);
 
     @POST("SecurityService.svc/GetUserInformation")
-    Call<GetProfileResponse> getProfile(@Header("TokenHeader") String token, @Body HashMap<String, Object> parameter);
+    Call<GetProfileResponse> getProfile(@Header("TokenHeader") String token, @Body Map<String, Object> parameter);
 
     @POST("SecurityService.svc/EditUser")
-    Call<EditProfileResponse> editProfile(@Body HashMap<String, EditProfileRequestData> parameter);
+    Call<EditProfileResponse> editProfile(@Body Map<String, EditProfileRequestData> parameter);
 
     @POST("SecurityService.svc/ChangePassword")
-    Call<ChangePasswordResponse> changePassword(@Body HashMap<String, Object> parameter);
+    Call<ChangePasswordResponse> changePassword(@Body Map<String, Object> parameter);
 
     @POST("SecurityService.svc/RecoverPassword")
-    Call<RecoverPasswordResponse> recoverPassword(@Body HashMap<String, Object> parameter);
+    Call<RecoverPasswordResponse> recoverPassword(@Body Map<String, Object> parameter);
 
     @POST("SecurityService.svc/SetDevicePerPerson")
-    Call<RegisterDeviceResponse> registerDevice(@Header("TokenHeader") String token, @Body HashMap<String, Object> parameter);
+    Call<RegisterDeviceResponse> registerDevice(@Header("TokenHeader") String token, @Body Map<String, Object> parameter);
 
     @POST("TokenService.svc/GetToken")
-    Call<TokenResponse> getToken(@Body HashMap<String, String> parameter);
+    Call<TokenResponse> getToken(@Body Map<String, String> parameter);
 
     @POST("MainService.svc/getTerms")
     Call<GetTermsAndConditionsResponse> getTermsAndConditions();
@@ -110,151 +110,151 @@ public interface IApiClient {
     // --------------------------------------------------------------------------------------------------
 
     @POST("MainService.svc/RegisterCard")
-    Call<RegisterCardResponse> registerCard(@Body HashMap<String, RegisterCardRequestData> parameter);
+    Call<RegisterCardResponse> registerCard(@Body Map<String, RegisterCardRequestData> parameter);
 
     @POST("MainService.svc/CardList")
-    Call<GetCardListResponse> getCardList(@Body HashMap<String, Integer> parameter);
+    Call<GetCardListResponse> getCardList(@Body Map<String, Integer> parameter);
 
     @POST("MainService.svc/SetDefaultCard")
-    Call<SetDefaultCardResponse> setDefaultCard(@Body HashMap<String, String> parameter);
+    Call<SetDefaultCardResponse> setDefaultCard(@Body Map<String, String> parameter);
 
     @POST("MainService.svc/DeleteCard")
-    Call<DeleteCardResponse> deleteCard(@Body HashMap<String, String> parameter);
+    Call<DeleteCardResponse> deleteCard(@Body Map<String, String> parameter);
 
     // --------------------------------------------------------------------------------------------------
     // PROMOTION
     // --------------------------------------------------------------------------------------------------
 
     @POST("MainService.svc/GetPromotion")
-    Call<GetPromotionResponse> getPromotion(@Body HashMap<String, Integer> parameter);
+    Call<GetPromotionResponse> getPromotion(@Body Map<String, Object> parameter);
 
     @POST("MainService.svc/GetValidatePromotion")
-    Call<GetValidatePromotionResponse> getValidatePromotion(@Body HashMap<String, Object> parameter);
+    Call<GetValidatePromotionResponse> getValidatePromotion(@Body Map<String, Object> parameter);
 
     @POST("MainService.svc/ChargePromotionClient")
-    Call<ChargePromotionClientResponse> chargePromotionClient(@Body HashMap<String, Object> parameter);
+    Call<ChargePromotionClientResponse> chargePromotionClient(@Body Map<String, Object> parameter);
 
     // --------------------------------------------------------------------------------------------------
     // PLACE
     // --------------------------------------------------------------------------------------------------
 
     @POST("ClientService.svc/GetLastServicesAddresses")
-    Call<GetLastServicesAddressesResponse> getLastServicesAddresses(@Body HashMap<String, Object> parameter);
+    Call<GetLastServicesAddressesResponse> getLastServicesAddresses(@Body Map<String, Object> parameter);
 
     @POST("ClientService.svc/AddAddressFavorites")
-    Call<AddAddressFavoritesResponse> addAddressFavorites(@Body HashMap<String, AddAddressFavoritesRequest> parameter);
+    Call<AddAddressFavoritesResponse> addAddressFavorites(@Body Map<String, AddAddressFavoritesRequest> parameter);
 
     @POST("ClientService.svc/UpdateAddressFavorites")
-    Call<UpdateAddressFavoritesResponse> updateAddressFavorites(@Body HashMap<String, Object> parameter);
+    Call<UpdateAddressFavoritesResponse> updateAddressFavorites(@Body Map<String, Object> parameter);
 
     @POST("ClientService.svc/RemoveAddressFavorites")
-    Call<RemoveAddressFavoritesResponse> removeAddressFavorites(@Body HashMap<String, Object> parameter);
+    Call<RemoveAddressFavoritesResponse> removeAddressFavorites(@Body Map<String, Object> parameter);
 
     @POST("ClientService.svc/GetAddressFavorites")
-    Call<GetAddressFavoritesResponse> GetAddressFavoritesResponse(@Body HashMap<String, Object> parameter);
+    Call<GetAddressFavoritesResponse> GetAddressFavoritesResponse(@Body Map<String, Object> parameter);
 
     // --------------------------------------------------------------------------------------------------
     // DRIVERS
     // --------------------------------------------------------------------------------------------------
 
     @POST("ClientService.svc/AddDriverFavorites")
-    Call<AddDriverFavoritesResponse> addDriverFavorites(@Header("TokenHeader") String token, @Body HashMap<String, Object> parameter);
+    Call<AddDriverFavoritesResponse> addDriverFavorites(@Header("TokenHeader") String token, @Body Map<String, Object> parameter);
 
     @POST("ClientService.svc/GetCurrentPositionDriver")
-    Call<GetCurrentPositionDriverResponse> getCurrentPositionDriver(@Header("TokenHeader") String token, @Body HashMap<String, String> parameter);
+    Call<GetCurrentPositionDriverResponse> getCurrentPositionDriver(@Header("TokenHeader") String token, @Body Map<String, String> parameter);
 
     @POST("RideService.svc/RateRide")
-    Call<RateRideResponse> rateRide(@Body HashMap<String, RateRequestData> parameter);
+    Call<RateRideResponse> rateRide(@Body Map<String, RateRequestData> parameter);
 
     @POST("DriverService.svc/GetListNearestRequestClient")
-    Call<GetListNearestRequestClientResponse> getListNearestRequestClient(@Body HashMap<String, Object> parameter);
+    Call<GetListNearestRequestClientResponse> getListNearestRequestClient(@Body Map<String, Object> parameter);
 
     // --------------------------------------------------------------------------------------------------
     // SERVICES
     // --------------------------------------------------------------------------------------------------
 
     @POST("RideService.svc/GetCurrentServiceInformation")
-    Call<GetCurrentServiceInformationResponse> getCurrentServiceInformation(@Header("TokenHeader") String token, @Body HashMap<String, String> parameter);
+    Call<GetCurrentServiceInformationResponse> getCurrentServiceInformation(@Header("TokenHeader") String token, @Body Map<String, String> parameter);
 
     @POST("RideService.svc/GetCostsReferentialV2")
-    Call<GetCostsReferentialResponse> getCostsReferential(@Body HashMap<String, Object> parameter);
+    Call<GetCostsReferentialResponse> getCostsReferential(@Body Map<String, Object> parameter);
 
     @POST("RideService.svc/GetCostReferentialTaximeter")
     Call<TaximetroResponse> getReferecialPriceTaximetro(@Body GetReferencialPriceTaximetroRequestData parameter);
 
     @POST("RideService.svc/GetCostsV2")
-    Call<GetCostsResponse> getCosts(@Header("TokenHeader") String token, @Body HashMap<String, Integer> parameter);
+    Call<GetCostsResponse> getCosts(@Header("TokenHeader") String token, @Body Map<String, Integer> parameter);
 
     @POST("ClientService.svc/SelectDriverToRideV2")
-    Call<SelectDriverToRideResponse> selectDriverToRide(@Body HashMap<String, SelectDriverToRideRequestData> parameter);
+    Call<SelectDriverToRideResponse> selectDriverToRide(@Body Map<String, SelectDriverToRideRequestData> parameter);
 
     @POST("ClientService.svc/GetCostCenter")
-    Call<GetCenterCostResponse> getCenterCost(@Body HashMap<String, Object> parameter);
+    Call<GetCenterCostResponse> getCenterCost(@Body Map<String, Object> parameter);
 
     @POST("ClientService.svc/GetDefaultCostCenter")
-    Call<GetDefaultCenterCostResponse> getDefaultCostCenter(@Body HashMap<String, Integer> parameter);
+    Call<GetDefaultCenterCostResponse> getDefaultCostCenter(@Body Map<String, Integer> parameter);
 
     @POST("ClientService.svc/RequestTaxiV2")
-    Call<RequestTaxiResponse> requestTaxi(@Header("TokenHeader") String token, @Body HashMap<String, RequestTaxiRequestData> parameter);
+    Call<RequestTaxiResponse> requestTaxi(@Header("TokenHeader") String token, @Body Map<String, RequestTaxiRequestData> parameter);
 
     @POST("ClientService.svc/RequestTaxiV3")
-    Call<RequestTaxiResponseV3> requestTaxiDelivery(@Header("TokenHeader") String token, @Body HashMap<String, RequestTaxiRequestDataDelivery> parameter);
+    Call<RequestTaxiResponseV3> requestTaxiDelivery(@Header("TokenHeader") String token, @Body Map<String, RequestTaxiRequestDataDelivery> parameter);
 
     @POST("ClientService.svc/GetRequestDriver")
-    Call<GetRequestDriverResponse> getDriverAppliedToRequest(@Body HashMap<String, Integer> parameter);
+    Call<GetRequestDriverResponse> getDriverAppliedToRequest(@Body Map<String, Integer> parameter);
 
     @POST("RideService.svc/GetServiceTrace")
-    Call<GetServiceTraceResponse> getServiceTrace(@Body HashMap<String, Integer> parameter);
+    Call<GetServiceTraceResponse> getServiceTrace(@Body Map<String, Integer> parameter);
 
     @POST("RideService.svc/GetService")
-    Call<GetServiceResponse> getService(@Body HashMap<String, Integer> parameter);
+    Call<GetServiceResponse> getService(@Body Map<String, Integer> parameter);
 
     @POST("ClientService.svc/ReserveTaxi")
-    Call<ReserveTaxiResponse> reserveTaxi(@Body HashMap<String, ReserveTaxiRequestData> parameter);
+    Call<ReserveTaxiResponse> reserveTaxi(@Body Map<String, ReserveTaxiRequestData> parameter);
 
     @POST("ClientService.svc/CancelReserve")
-    Call<CancelReserveResponse> cancelReserve(@Body HashMap<String, Integer> parameter);
+    Call<CancelReserveResponse> cancelReserve(@Body Map<String, Integer> parameter);
 
     @POST("ClientService.svc/CancelRequest")
-    Call<CancelRequestResponse> cancelRequest(@Header("TokenHeader") String token, @Body HashMap<String, Integer> parameter);
+    Call<CancelRequestResponse> cancelRequest(@Header("TokenHeader") String token, @Body Map<String, Integer> parameter);
 
     @POST("ClientService.svc/GetCurrentRequest")
-    Call<GetCurrentRequestResponse> getCurrentRequest(@Body HashMap<String, Integer> parameter);
+    Call<GetCurrentRequestResponse> getCurrentRequest(@Body Map<String, Integer> parameter);
 
     @POST("ClientService.svc/TransferRequest")
-    Call<TransferRequestResponse> transferRequest(@Body HashMap<String, Object> parameter);
+    Call<TransferRequestResponse> transferRequest(@Body Map<String, Object> parameter);
 
     @POST("ClientService.svc/CancelRide")
-    Call<CancelRideResponse> cancelRide(@Header("TokenHeader") String token, @Body HashMap<String, Object> parameter);
+    Call<CancelRideResponse> cancelRide(@Header("TokenHeader") String token, @Body Map<String, Object> parameter);
 
     @POST("RideService.svc/GeneratePanic")
-    Call<GeneratePanicResponse> generatePanic(@Header("TokenHeader") String token, @Body HashMap<String, Object> parameter);
+    Call<GeneratePanicResponse> generatePanic(@Header("TokenHeader") String token, @Body Map<String, Object> parameter);
 
     @POST("RideService.svc/GetRidesHistory")
-    Call<GetRidesHistoryResponse> getRidesHistory(@Header("TokenHeader") String token, @Body HashMap<String, Object> parameter);
+    Call<GetRidesHistoryResponse> getRidesHistory(@Header("TokenHeader") String token, @Body Map<String, Object> parameter);
 
     @POST("ClientService.svc/RegisterDeliverySecurityCode")
-    Call<DeliveryRequestResult> registerDelivery(@Body HashMap<String, Object> parameter);
+    Call<DeliveryRequestResult> registerDelivery(@Body Map<String, Object> parameter);
 
     // --------------------------------------------------------------------------------------------------
     // PAYMENTS
     // --------------------------------------------------------------------------------------------------
 
     @POST("MainService.svc/GetPaymentPending")
-    Call<GetPaymentPendingResponse> getPaymentPending(@Body HashMap<String, Integer> parameter);
+    Call<GetPaymentPendingResponse> getPaymentPending(@Body Map<String, Object> parameter);
 
     @POST("MainService.svc/GeneratePayment")
-    Call<GeneratePaymentResponse> generatePayment(@Body HashMap<String, Object> parameter);
+    Call<GeneratePaymentResponse> generatePayment(@Body Map<String, Object> parameter);
 
     // --------------------------------------------------------------------------------------------------
     // RADIUS
     // --------------------------------------------------------------------------------------------------
 
     @POST("ClientService.svc/GetRadioSearchClient")
-    Call<RadioSearchClientResponse> getRadioSearchResponse(@Body HashMap<String, Integer> parameter);
+    Call<RadioSearchClientResponse> getRadioSearchResponse(@Body Map<String, Integer> parameter);
 
     @POST("ClientService.svc/UpdateRadioSearchClient")
-    Call<UpdateRadioSearchResponse> updateRadioSearchResponse(@Body HashMap<String, Integer> parameter);
+    Call<UpdateRadioSearchResponse> updateRadioSearchResponse(@Body Map<String, Integer> parameter);
 
     // --------------------------------------------------------------------------------------------------
     // OTHERS
@@ -264,8 +264,8 @@ public interface IApiClient {
     Call<GetCurrentPeakHourResponse> getCurrentPeakHour();
 
     @POST("ClientService.svc/GetDriversAppliedToRequest")
-    Call<GetDriversAppliedToRequestResponse> getDriversAppliedToRequest(@Body HashMap<String, Integer> parameter);
+    Call<GetDriversAppliedToRequestResponse> getDriversAppliedToRequest(@Body Map<String, Integer> parameter);
 
     @POST("RideService.svc/GetCurrentReserveInformation")
-    Call<GetCurrentReserveInformationResponse> getCurrentReserveInformation(@Header("TokenHeader") String token, @Body HashMap<String, String> parameter);
+    Call<GetCurrentReserveInformationResponse> getCurrentReserveInformation(@Header("TokenHeader") String token, @Body Map<String, String> parameter);
 }

@@ -25,7 +25,7 @@ public interface IApiCoreClient {
                                                               @Path("personType") String personType);
 
     @GET("{database}/{notificationId}/{idPerson}/{personType}")
-    Call<Object> markInboxAsRead(@Path("database") String database,
+    Call<Void> markInboxAsRead(@Path("database") String database,
                                                @Path("notificationId") String notificationId,
                                                @Path("idPerson") String idPerson,
                                                @Path("personType") String personType);

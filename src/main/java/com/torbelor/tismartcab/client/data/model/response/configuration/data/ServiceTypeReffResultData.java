@@ -1,0 +1,30 @@
+package com.torbelor.tismartcab.client.data.model.response.configuration.data;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ServiceTypeReffResultData {
+    @SerializedName("Description")
+    private String description;
+    @SerializedName("IdServiceType")
+    private int serviceTypeId;
+    @SerializedName("ServiceType")
+    private String serviceType;
+    @SerializedName("Value")
+    private String value;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getServiceTypeId() {
+        return serviceTypeId;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

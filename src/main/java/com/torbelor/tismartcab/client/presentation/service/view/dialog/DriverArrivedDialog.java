@@ -1,0 +1,82 @@
+package com.torbelor.tismartcab.client.presentation.service.view.dialog;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.torbelor.tismartcab.client.R;
+import com.torbelor.tsmviews.views.CustomTextView;
+
+public class DriverArrivedDialog extends DialogFragment {
+
+    public static final String TAG = DriverArrivedDialog.class.getName();
+    @BindView(R.id.tvVersionApp)
+    protected CustomTextView tvVersionApp;
+    private Unbinder unbinder;
+
+    public DriverArrivedDialog() {
+    }
+
+    public static DriverArrivedDialog newInstance(Context context) {
+        return (DriverArrivedDialog) Fragment.instantiate(context, TAG);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_driver_arrived, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            tvVersionApp.setText("v " + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            e.printStackTrace();
+            tvVersionApp.setText("v -");
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.Register_Dialog_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorDialogBackgroundDefault)));
+    }
+
+    @OnClick(R.id.btDriverArrivedOk)
+    public void okPressed() {
+        dismissAllowingStateLoss();
+    }
+
+}
