@@ -3,6 +3,7 @@ package com.torbelor.tismartcab.client.presentation;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
+import android.os.Build;
 
 import com.google.android.gms.analytics.Tracker;
 import com.quavelix.tsmxmpplib.awss3.S3Config;
@@ -17,6 +18,7 @@ import com.torbelor.tismartcab.client.domain.executor.InteractorExecutor;
 import com.torbelor.tismartcab.client.domain.executor.MainThreadExecutor;
 import com.torbelor.tismartcab.client.domain.executor.MainThreadExecutorImpl;
 import com.torbelor.tismartcab.client.domain.executor.ThreadExecutor;
+import com.torbelor.tismartcab.client.presentation.utils.NotificationChannelsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,11 @@ public class ClientApplication extends Application {
         threadExecutor = new ThreadExecutor();
         mainThreadExecutor = new MainThreadExecutorImpl();
         WSCode = ShareAppPreferences.getInstance(this).getWebServiceCode();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannelsUtils.createChannelGeneral(this);
+            NotificationChannelsUtils.createChannelServices(this);
+            NotificationChannelsUtils.createChannelChat(this);
+        }
     }
 
     public static AccountDataEntity getAccount() {

@@ -17,7 +17,7 @@ public class GpsService extends Service implements LocationListener {
     private static final float MIN_DISTANCE_M = 5;
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
 
-    private static Location displayLocation;
+    private static volatile Location displayLocation;
 
     private LocationManager locationManager;
 

@@ -50,6 +50,9 @@ public class RVCardsAdapter extends RecyclerView.Adapter<RVCardsAdapter.RVCardsA
 
         for(int i = 0; i < mLstCardEnity.size(); i++){
             if(mLstCardEnity.get(i).getTokenId().equals(cardTokenId)){
+                // The card chosen for payment is forgotten only when it is the deleted one
+                if (ShareAppPreferences.getInstance(ClientApplication.context).getPaymentCardSelected().startsWith(mLstCardEnity.get(i).getCardNumber() + ","))
+                    ShareAppPreferences.getInstance(ClientApplication.context).setPaymentCardSelected("");
                 mLstCardEnity.remove(i);
                 RVCardsAdapter.this.notifyItemRemoved(i);
             }
@@ -167,9 +170,6 @@ public class RVCardsAdapter extends RecyclerView.Adapter<RVCardsAdapter.RVCardsA
         public void onClick(View v) {
             final CardEntity cardEntity = (CardEntity) v.getTag();
             mRVCardsAdapterListener.onCardToDeteleClick(cardEntity);
-
-            ShareAppPreferences.getInstance(ClientApplication.context)
-                    .setPaymentCardSelected("");
         }
     };
 
