@@ -57,10 +57,6 @@ public final class BackendServer {
             return new Answer(status, "text/plain; charset=utf-8", text);
         }
 
-        static Answer html(String html) {
-            return new Answer(200, "text/html; charset=utf-8", html);
-        }
-
         static Answer redirect(String location) {
             Answer answer = new Answer(301, "text/plain; charset=utf-8", location);
             answer.headers.put("Location", location);
@@ -108,7 +104,6 @@ public final class BackendServer {
         context(TinyUrl.PATH, exchange -> tinyUrl.create(exchange.getRequestURI().getRawQuery()));
         context(MobileVersions.PATH, exchange -> versions.handle(query(exchange)));
         context(DISPATCH_PATH, this::dispatchCall);
-        context("/terms", exchange -> Answer.html(data.company.termsHtml));
         context("/", exchange -> tinyUrl.resolve(exchange.getRequestURI().getPath()));
         http.setExecutor(threads);
         http.start();

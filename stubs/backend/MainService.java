@@ -22,7 +22,7 @@ final class MainService {
     }
 
     void addRoutes(Map<String, Wcf> routes) {
-        routes.put("MainService.svc/getTerms", call -> Wcf.Reply.ok(store.url + "/terms"));
+        routes.put("MainService.svc/getTerms", call -> Wcf.Reply.ok(store.data.company.termsHtml));
         routes.put("MainService.svc/GetConfigurationApp", call -> Wcf.Reply.ok(store.data.configuration));
         routes.put("MainService.svc/RegisterCard", this::registerCard);
         routes.put("MainService.svc/CardList", this::cardList);

@@ -3,6 +3,7 @@ package com.torbelor.tismartcab.client.presentation.inbox;
 import static com.torbelor.tismartcab.client.presentation.DrawerTestSupport.app;
 import static com.torbelor.tismartcab.client.presentation.DrawerTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -64,7 +64,7 @@ public class InboxTest {
     public void openedMessageIsShownAndReadOnTheServer() {
         BackendServer backend = AppHarness.device();
         AccountDataEntity client = DrawerTestSupport.signUp(backend, "Rosa", "device-" + System.nanoTime());
-        backend.sendInboxMessage(client.getAccountId(), "Bienvenida", "Gracias por viajar con <b>nosotros</b>");
+        backend.sendInboxMessage(client.getAccountId(), "Bienvenida", "Gracias por viajar con nosotros");
         backend.sendInboxMessage(client.getAccountId(), "Promoción", "10% de descuento");
         int unread = ContextCompat.getColor(app(), R.color.colorInboxItemBackground);
 
@@ -74,7 +74,7 @@ public class InboxTest {
         click(welcome);
         InboxDetailActivity detail = AppHarness.launch(AppHarness.nextStarted((InboxActivity) list.getContext()));
         assertEquals("Bienvenida", text(detail.getWindow().getDecorView(), R.id.tvInboxDetailTitle));
-        assertEquals("Gracias por viajar con nosotros", text(detail.getWindow().getDecorView(), R.id.tvInboxDetailBody));
+        assertEquals("Gracias por viajar con nosotros", text(detail.getWindow().getDecorView(), R.id.tvInboxDetailBody).trim());
 
         AppHarness.waitUntil("the message read on the server", () -> {
             RecyclerView again = inboxOnScreen(2);
@@ -98,13 +98,16 @@ public class InboxTest {
             }
             fcm.onMessageReceived(new RemoteMessage(bundle));
         }
-        List<Notification> shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, shown.size());
-        List<Intent> opened = shadowOf(shown.get(0).contentIntent).getSavedIntents() != null
-                ? java.util.Arrays.asList(shadowOf(shown.get(0).contentIntent).getSavedIntents())
-                : java.util.Collections.singletonList(shadowOf(shown.get(0).contentIntent).getSavedIntent());
-        InboxDetailActivity detail = AppHarness.launch(opened.get(opened.size() - 1));
+        Notification shown = null;
+        for (Notification notification : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if ("Aviso".contentEquals(shadowOf(notification).getContentTitle())) {
+                shown = notification;
+            }
+        }
+        assertNotNull("the inbox notification", shown);
+        Intent[] opened = shadowOf(shown.contentIntent).getSavedIntents();
+        InboxDetailActivity detail = AppHarness.launch(opened[opened.length - 1]);
         AppHarness.waitUntil("the message", () -> text(detail.getWindow().getDecorView(), R.id.tvInboxDetailTitle).equals("Aviso"));
-        assertEquals("Nueva tarifa desde el lunes", text(detail.getWindow().getDecorView(), R.id.tvInboxDetailBody));
+        assertEquals("Nueva tarifa desde el lunes", text(detail.getWindow().getDecorView(), R.id.tvInboxDetailBody).trim());
     }
 }

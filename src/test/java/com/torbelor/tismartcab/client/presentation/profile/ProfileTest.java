@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -97,8 +98,14 @@ public class ProfileTest {
         click(profile, R.id.btProfileChangePassword);
         ChangePasswordActivity change = AppHarness.launch(AppHarness.nextStarted(profile));
 
-        type(change, R.id.etChangePasswordOld, DrawerTestSupport.PASSWORD);
+        type(change, R.id.etChangePasswordOld, "otraClave77");
         type(change, R.id.etChangePasswordNew, "nuevaClave9");
+        type(change, R.id.etChangePasswordConfirm, "nuevaClave9");
+        click(change, R.id.btChangePasswordSave);
+        AppHarness.waitUntil("the refusal", () -> app().getString(R.string.change_password_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!change.isFinishing());
+
+        type(change, R.id.etChangePasswordOld, DrawerTestSupport.PASSWORD);
         type(change, R.id.etChangePasswordConfirm, "nuevaClave8");
         click(change, R.id.btChangePasswordSave);
         assertEquals(app().getString(R.string.error_profile_new_password_no_match),
