@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Build;
 
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 import com.quavelix.tsmxmpplib.awss3.S3Config;
 import com.quavelix.tsmxmpplib.client.TSMXMPP;
 import com.torbelor.tismartcab.client.BuildConfig;
@@ -43,6 +44,7 @@ public class ClientApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        FirebaseApp.initializeApp(this);
         threadExecutor = new ThreadExecutor();
         mainThreadExecutor = new MainThreadExecutorImpl();
         WSCode = ShareAppPreferences.getInstance(this).getWebServiceCode();
