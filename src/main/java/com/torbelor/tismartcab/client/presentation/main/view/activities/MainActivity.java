@@ -533,6 +533,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
     }
 
     private void dismissDialog(String tag) {
+        getFragmentManager().executePendingTransactions();
         Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
@@ -540,6 +541,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
     }
 
     private boolean isDialogAdded(String tag) {
+        getFragmentManager().executePendingTransactions();
         Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         return fragment != null && fragment.isAdded() && !fragment.isRemoving();
     }
