@@ -5,24 +5,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import com.google.gson.JsonObject;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+import com.torbelor.tismartcab.client.data.util.MyKeystoreProvider;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -31,6 +46,7 @@ import backend.BackendServer;
 public final class AppHarness {
 
     private static BackendServer backend;
+    private static final Map<String, ServiceController<?>> services = new LinkedHashMap<>();
 
     private AppHarness() {
     }
@@ -60,9 +76,114 @@ public final class AppHarness {
         return backend();
     }
 
+    /** A person who registered earlier (on the web or another phone): CreateUser on the backend. Returns the e-mail. */
+    public static String createUser(BackendServer backend, String firstName, String lastName, String cellphone, String password)
+            throws Exception {
+        String email = firstName.toLowerCase() + System.nanoTime() + "@correo.example";
+        JsonObject user = new JsonObject();
+        user.addProperty("FirstName", firstName);
+        user.addProperty("LastName", lastName);
+        user.addProperty("Email", email);
+        user.addProperty("Cellphone", cellphone);
+        user.addProperty("Password", MyKeystoreProvider.encrypt(password));
+        user.addProperty("IdDocumentType", "");
+        user.addProperty("Document", "");
+        user.addProperty("IdSocialNetwork", 0);
+        user.addProperty("SocialNetworkCode", "");
+        user.addProperty("UrlPhoto", "");
+        JsonObject body = new JsonObject();
+        body.add("createUser", user);
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url()
+                + "/WSCompanyVIP/Contratos/SecurityService.svc/CreateUser").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (!answer.contains("1.000")) {
+                throw new IllegalStateException("CreateUser answered " + answer);
+            }
+        }
+        return email;
+    }
+
+    /** Android runs the services the app asked for (startService) and hands them the later intents. */
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<?> controller = services.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 0);
+        }
+    }
+
+    /** Android stops the services it runs. */
+    public static void destroyServices() {
+        for (ServiceController<?> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
+    }
+
+    /** The phone's GPS reports a fix. */
+    public static void gpsFix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** A Mosquitto broker of its own on a free port of 127.0.0.1, with the app's "mqtt.url" pointed at it. */
+    public static Process startBroker() throws IOException, InterruptedException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Process broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).start();
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            try (Socket probe = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException notYet) {
+                if (System.currentTimeMillis() > end) {
+                    broker.destroy();
+                    throw notYet;
+                }
+                Thread.sleep(50);
+            }
+        }
+        System.setProperty("mqtt.url", "tcp://127.0.0.1:" + port);
+        return broker;
+    }
+
+    public static void stopBroker(Process broker) {
+        System.clearProperty("mqtt.url");
+        broker.destroy();
+    }
+
     /** Runs the main looper (and its delayed messages) until the condition holds; worker threads run meanwhile. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitUntil(what, condition, 15000);
+    }
+
+    public static void waitUntil(String what, BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -78,9 +199,13 @@ public final class AppHarness {
 
     /** Waits for the activity to start another one, and returns the intent it started. */
     public static Intent nextStarted(Activity activity) {
+        return nextStarted(activity, 15000);
+    }
+
+    public static Intent nextStarted(Activity activity, long timeoutMs) {
         Intent[] next = new Intent[1];
         waitUntil("an activity started by " + activity.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+                () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, timeoutMs);
         return next[0];
     }
 
