@@ -82,7 +82,7 @@ final class SecurityService {
                 "IdSocialNetwork", user.idSocialNetwork,
                 "SocialNetworkCode", user.socialNetworkCode,
                 "UrlPhoto", user.urlPhoto,
-                "RadioSearch", user.idSearchRadius))
+                "RadioSearch", (int) store.data.radius(user.idSearchRadius).km))
                 .header("TokenHeader", token);
     }
 

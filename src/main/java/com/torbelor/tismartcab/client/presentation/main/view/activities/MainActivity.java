@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
         showDialog(DialogFragmentRadius.newInstance(this, new DialogFragmentRadius.DialogFragmentRadiusCallBack() {
             @Override
             public void onClickAcceptKm(String radio) {
-                tvRadiuKm.setText(getString(R.string.main_radius_format, radio));
+                tvRadiuKm.setText(getString(R.string.main_radius_default) + " " + radio);
             }
         }), TAG_RADIUS);
     }

@@ -814,7 +814,7 @@ public class StartServiceFragment extends BaseFragment
         } else {
             ivCar.setImageResource(R.drawable.ic_pedir);
             tvStartServiceTypeName.setVisibility(View.VISIBLE);
-            tvStartServiceTypeName.setText(R.string.text_ask);
+            tvStartServiceTypeName.setText(serviceTypeName);
         }
     }
 

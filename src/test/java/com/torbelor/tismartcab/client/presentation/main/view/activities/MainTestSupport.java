@@ -65,8 +65,13 @@ final class MainTestSupport {
 
     /** A client registered on the backend and signed in on this phone (AccountManager + ClientApplication). */
     static AccountDataEntity signIn(BackendServer backend) throws Exception {
+        return signIn(backend, "correo.example");
+    }
+
+    /** The same, with an e-mail at that domain (a client company's domain makes a business client). */
+    static AccountDataEntity signIn(BackendServer backend, String emailDomain) throws Exception {
         long unique = System.nanoTime();
-        String email = "cliente" + unique + "@correo.example";
+        String email = "cliente" + unique + "@" + emailDomain;
         JsonObject user = new JsonObject();
         user.addProperty("FirstName", "Lucía");
         user.addProperty("LastName", "Ramos");
