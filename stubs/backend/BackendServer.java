@@ -7,6 +7,7 @@
 //  - the mobileversions library's versions API, /mobileversion/v1/getlastversion.
 // What the backend would send the app by MQTT goes to the RideListeners (addRideListener); what it would send by FCM
 // waits in a queue per device token (takePushes). /dispatch/<action>?... lets another process play the drivers.
+// Its clients and drivers get their accounts on the XMPP chat server (xmpp.XmppServer.addAccounts; user = their id).
 // setSystemProperties() points the app at the server (api.url, apicore.url, google.url, tinyurl.url,
 // mobileversions.url); without them the app keeps its own fixed addresses.
 package backend;
@@ -30,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import xmpp.XmppServer;
 
 public final class BackendServer {
 
@@ -96,6 +99,7 @@ public final class BackendServer {
         GoogleMaps maps = new GoogleMaps(data);
         TinyUrl tinyUrl = new TinyUrl(store);
         MobileVersions versions = new MobileVersions(data);
+        XmppServer.addAccounts(data.company.drivers.stream().map(driver -> String.valueOf(driver.id)).toArray(String[]::new));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         context(WCF_PATH, this::wcfCall);

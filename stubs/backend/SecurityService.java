@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 
+import xmpp.XmppServer;
+
 final class SecurityService {
 
     private static final String PASSWORD_LETTERS = "abcdefghjkmnpqrstuvwxyz23456789";
@@ -116,6 +118,7 @@ final class SecurityService {
         user.pin = "";
         user.idSearchRadius = store.data.company.defaultSearchRadius;
         store.users.put(user.id, user);
+        XmppServer.addAccounts(String.valueOf(user.id));
         return Wcf.Reply.ok(user.id);
     }
 

@@ -6,5 +6,5 @@ import retrofit2.http.Query;
 
 public interface ITinyUrlApiClient {
     @GET("api-create.php")
-    Call<String> getTinyUrl(@Query(value = "url", encoded = true) String url);
+    Call<String> getTinyUrl(@Query(value = "url") String url);
 }
