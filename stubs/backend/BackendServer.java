@@ -5,7 +5,8 @@
 //  - the Google Maps web services under /maps/api/ (IGoogleApiClient: distance matrix, directions, geocoding);
 //  - TinyURL's /api-create.php (ITinyUrlApiClient) and the short links it hands out;
 //  - the mobileversions library's versions API, /mobileversion/v1/getlastversion.
-// What the backend would send the app by MQTT goes to the RideListeners (addRideListener); what it would send by FCM
+// What the backend would send the app by MQTT goes to the RideListeners (addRideListener; publishTo(brokerUrl) sends
+// it to an MQTT broker, as main() does when -Dmqtt.url is set); what it would send by FCM
 // waits in a queue per device token (takePushes). /dispatch/<action>?... lets another process play the drivers.
 // Its clients and drivers get their accounts on the XMPP chat server (xmpp.XmppServer.addAccounts; user = their id).
 // setSystemProperties() points the app at the server (api.url, apicore.url, google.url, tinyurl.url,
@@ -16,6 +17,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -154,6 +157,13 @@ public final class BackendServer {
         store.listeners.remove(listener);
     }
 
+    /** Publishes the ride events to the MQTT broker at that URL from now on; stop with removeRideListener + close. */
+    public MqttPublisher publishTo(String brokerUrl) throws MqttException {
+        MqttPublisher publisher = new MqttPublisher(brokerUrl);
+        addRideListener(publisher);
+        return publisher;
+    }
+
     /**
      * Takes the FCM data messages waiting for a device token (the one the app registered with SetDevicePerPerson),
      * oldest first: maps with the keys FirebaseService.onMessageReceived reads (IdPush; for the inbox also
@@ -182,8 +192,11 @@ public final class BackendServer {
      * Runs the server on its own: java backend.BackendServer [port [applyAfterMs stepEveryMs]]. By default on port
      * 8080, with drivers that apply 3 s after a request and rides that move on every 10 s.
      */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, MqttException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        if (System.getProperty("mqtt.url") != null) {
+            server.publishTo(System.getProperty("mqtt.url"));
+        }
         server.dispatch().autoPlay(args.length > 2 ? Long.parseLong(args[1]) : 3000, args.length > 2 ? Long.parseLong(args[2]) : 10000);
         server.setSystemProperties();
         System.out.println("Backend stand-in on " + server.url() + "; run the app with:");

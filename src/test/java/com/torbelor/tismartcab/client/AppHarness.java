@@ -16,14 +16,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-
 import com.google.gson.JsonObject;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+import com.torbelor.companyvipcars.cliente.data.datasource.services.GpsServiceFlavor;
+import com.torbelor.companyvipcars.cliente.data.datasource.services.MqttServiceFlavor;
+import com.torbelor.tismartcab.client.data.datasource.services.CourtesyTimeService;
+import com.torbelor.tismartcab.client.data.datasource.services.GetDriverPosition;
+import com.torbelor.tismartcab.client.data.util.ConstantUtil;
 import com.torbelor.tismartcab.client.data.util.MyKeystoreProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +40,9 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +53,8 @@ public final class AppHarness {
 
     private static BackendServer backend;
     private static final Map<String, ServiceController<?>> services = new LinkedHashMap<>();
+    private static final List<String> RUN_SERVICES = Arrays.asList(GpsServiceFlavor.class.getName(),
+            MqttServiceFlavor.class.getName(), CourtesyTimeService.class.getName(), GetDriverPosition.class.getName());
 
     private AppHarness() {
     }
@@ -80,6 +88,12 @@ public final class AppHarness {
     public static String createUser(BackendServer backend, String firstName, String lastName, String cellphone, String password)
             throws Exception {
         String email = firstName.toLowerCase() + System.nanoTime() + "@correo.example";
+        createUser(backend, firstName, lastName, email, cellphone, password);
+        return email;
+    }
+
+    public static void createUser(BackendServer backend, String firstName, String lastName, String email, String cellphone,
+                                  String password) throws Exception {
         JsonObject user = new JsonObject();
         user.addProperty("FirstName", firstName);
         user.addProperty("LastName", lastName);
@@ -107,10 +121,12 @@ public final class AppHarness {
                 throw new IllegalStateException("CreateUser answered " + answer);
             }
         }
-        return email;
     }
 
-    /** Android runs the services the app asked for (startService) and hands them the later intents. */
+    /**
+     * Android runs the services the app asked for (startService) and hands them the later intents: the GPS, MQTT,
+     * courtesy-time and driver-position services (the XMPP one only in the chat's tests, with its server up).
+     */
     public static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
@@ -118,6 +134,9 @@ public final class AppHarness {
             String name = intent.getComponent().getClassName();
             ServiceController<?> controller = services.get(name);
             if (controller == null) {
+                if (!RUN_SERVICES.contains(name)) {
+                    continue;
+                }
                 try {
                     controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
                 } catch (ClassNotFoundException e) {
@@ -129,8 +148,10 @@ public final class AppHarness {
         }
     }
 
-    /** Android stops the services it runs. */
+    /** Android stops the services it runs (the courtesy counter is told to end first). */
     public static void destroyServices() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConstantUtil.ServiceUtil.COURTESY_TIME_DONE_FILTER));
+        shadowOf(Looper.getMainLooper()).idle();
         for (ServiceController<?> controller : services.values()) {
             controller.destroy();
         }

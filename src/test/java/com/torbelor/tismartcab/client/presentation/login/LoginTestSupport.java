@@ -2,7 +2,6 @@ package com.torbelor.tismartcab.client.presentation.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -24,7 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torbelor.tismartcab.client.AppHarness;
 import com.torbelor.tismartcab.client.R;
-import com.torbelor.tismartcab.client.data.util.MyKeystoreProvider;
 import com.torbelor.tismartcab.client.presentation.ClientApplication;
 import com.torbelor.tismartcab.client.presentation.splash.view.activities.LauncherActivity;
 import com.torbelor.tismartcab.client.presentation.splash.view.activities.SplashActivity;
@@ -34,12 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -78,32 +71,7 @@ public final class LoginTestSupport {
 
     /** A person who registered earlier (as the web or another phone would): CreateUser on the backend. */
     static void createUser(BackendServer backend, String firstName, String lastName, String email, String cellphone) throws Exception {
-        JsonObject user = new JsonObject();
-        user.addProperty("FirstName", firstName);
-        user.addProperty("LastName", lastName);
-        user.addProperty("Email", email);
-        user.addProperty("Cellphone", cellphone);
-        user.addProperty("Password", MyKeystoreProvider.encrypt(PASSWORD));
-        user.addProperty("IdDocumentType", "");
-        user.addProperty("Document", "");
-        user.addProperty("IdSocialNetwork", 0);
-        user.addProperty("SocialNetworkCode", "");
-        user.addProperty("UrlPhoto", "");
-        JsonObject body = new JsonObject();
-        body.add("createUser", user);
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/WSCompanyVIP/Contratos/SecurityService.svc/CreateUser").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            if (!answer.contains("1.000")) {
-                fail("CreateUser answered " + answer);
-            }
-        }
+        AppHarness.createUser(backend, firstName, lastName, email, cellphone, PASSWORD);
     }
 
     /** The company's configuration entry (GetConfigurationApp, block "General") gets that value; returns the old one. */

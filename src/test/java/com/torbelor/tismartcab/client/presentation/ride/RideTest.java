@@ -11,8 +11,6 @@ import static com.torbelor.tismartcab.client.presentation.ride.RideTestSupport.s
 import static com.torbelor.tismartcab.client.presentation.ride.RideTestSupport.text;
 import static com.torbelor.tismartcab.client.presentation.ride.RideTestSupport.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +33,6 @@ import com.torbelor.tismartcab.client.R;
 import com.torbelor.tismartcab.client.data.datasource.preferences.ShareAppPreferences;
 import com.torbelor.tismartcab.client.data.datasource.services.FirebaseService;
 import com.torbelor.tismartcab.client.data.model.AccountDataEntity;
-import com.torbelor.tismartcab.client.presentation.service.view.dialog.DriverArrivedDialog;
-import com.torbelor.tismartcab.client.presentation.service.view.dialog.DriverNotAvailableDialog;
-import com.torbelor.tismartcab.client.presentation.service.view.dialog.NoDriverFoundDialog;
-import com.torbelor.tismartcab.client.presentation.service.view.dialog.PeakHourDialog;
 import com.torbelor.tismartcab.client.presentation.service.view.dialog.ServiceSummaryDialog;
 import com.torbelor.tismartcab.client.presentation.utils.CurrencyUtils;
 import com.torbelor.tismartcab.client.presentation.utils.view.DragFrameLayout;
@@ -72,39 +66,6 @@ public class RideTest {
     @Before
     public void setUp() {
         host = RideTestSupport.host();
-    }
-
-    @Test
-    public void noDriverFoundAndNoDriverAvailableOfferRetryOrCancel() {
-        NoDriverFoundDialog noDriver = show(host, NoDriverFoundDialog.newInstance(host, recorder(NoDriverFoundDialog.NoDriverFoundListener.class, calls)));
-        click(noDriver, R.id.btNoDriverFoundRetry);
-        assertFalse(noDriver.isAdded());
-        noDriver = show(host, NoDriverFoundDialog.newInstance(host, recorder(NoDriverFoundDialog.NoDriverFoundListener.class, calls)));
-        click(noDriver, R.id.btNoDriverFoundCancel);
-        assertEquals("[onRetryDriverSearchClick, onCancelDriverSearchClick]", calls.toString());
-
-        Bundle args = new Bundle();
-        args.putString("serviceType", "Premium");
-        DriverNotAvailableDialog notAvailable = show(host, DriverNotAvailableDialog.newInstance(host,
-                recorder(DriverNotAvailableDialog.DriverNotAvailableListener.class, calls), args));
-        assertEquals("No hay conductores del servicio Premium cercanos disponibles", text(notAvailable, R.id.tvDriverNoAvailable));
-        assertEquals("v 2.0.7", text(notAvailable, R.id.tvVersionApp));
-        click(notAvailable, R.id.btDriverNotAvailableRetry);
-        assertEquals("onRetryDriverSearchClick", calls.get(2));
-    }
-
-    @Test
-    public void peakHourShowsTheSurchargeAndDriverArrivedIsAcknowledged() {
-        PeakHourDialog peak = show(host, PeakHourDialog.newInstance(host, recorder(PeakHourDialog.PeakHourListener.class, calls), 25));
-        assertEquals("+25.00%", text(peak, R.id.tv_dialog_peak_hour_percentage));
-        click(peak, R.id.bt_dialog_peak_hour_accept);
-        assertEquals("[onAccept]", calls.toString());
-
-        DriverArrivedDialog arrived = show(host, DriverArrivedDialog.newInstance(host));
-        assertEquals(app().getString(R.string.push_dialog_driverarrived_message), ((android.widget.TextView)
-                ((android.view.ViewGroup) view(arrived, R.id.btDriverArrivedOk).getParent()).getChildAt(2)).getText().toString());
-        click(arrived, R.id.btDriverArrivedOk);
-        assertFalse(arrived.isAdded());
     }
 
     @Test

@@ -278,10 +278,12 @@ public class MainPresenterImpl implements MainPresenter{
 
                 @Override
                 public void onResumePayment(ServiceEntity serviceEntity) {
+                    MainPresenterImpl.this.onWaitingResumePayment(serviceEntity);
                 }
 
                 @Override
                 public void onWaitingResumePayment(ServiceEntity serviceEntity) {
+                    MainPresenterImpl.this.onWaitingResumePayment(serviceEntity);
                 }
             }, account.getEmail(), account.getAccountId());
         } catch (Exception e) {
@@ -563,7 +565,7 @@ public class MainPresenterImpl implements MainPresenter{
         telephone = serviceEntity.getCellphone();
         placeOrigin = new PlaceEntity(serviceEntity.getInitialAddress(), serviceEntity.getInitialLatitude(), serviceEntity.getInitialLongitude());
         placeDestiny = new PlaceEntity(serviceEntity.getFinalAddress(), serviceEntity.getFinalLatitude(), serviceEntity.getFinalLongitude());
-        idService = 0;
+        idService = serviceEntity.getIdService();
 
         if (view == null) {
             return;

@@ -53,6 +53,7 @@ import com.torbelor.tismartcab.client.BuildConfig;
 import com.torbelor.tismartcab.client.R;
 import com.torbelor.tismartcab.client.data.datasource.preferences.ShareAppPreferences;
 import com.torbelor.tismartcab.client.data.datasource.services.CourtesyTimeService;
+import com.torbelor.tismartcab.client.data.datasource.services.GetDriverPosition;
 import com.torbelor.tismartcab.client.data.datasource.services.MqttService;
 import com.torbelor.tismartcab.client.data.datasource.services.TsmXMPPService;
 import com.torbelor.tismartcab.client.data.model.AccountDataEntity;
@@ -358,6 +359,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
         registerReceiver(fcmBroadcastReceiver, fcmFilter);
         registerReceiver(courtesyTimeReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_FILTER));
         LocalBroadcastManager.getInstance(this).registerReceiver(mqttReceiver, new IntentFilter(MqttService.BROADCAST_MESSAGE));
+        registerReceiver(driverPositionReceiver, new IntentFilter(getPackageName() + "." + getString(R.string.show_driver_position)));
     }
 
     @Override
@@ -378,6 +380,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
         unregisterReceiver(fcmBroadcastReceiver);
         unregisterReceiver(courtesyTimeReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mqttReceiver);
+        unregisterReceiver(driverPositionReceiver);
         super.onStop();
     }
 
@@ -1078,7 +1081,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
 
             @Override
             public void onRetryDriverSearchClick() {
-                retryRequest();
+                presenter.transferRequest(false);
             }
         });
         showDialog(noDriverFoundDialog, NoDriverFoundDialog.TAG);
@@ -1356,6 +1359,9 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
 
     @Override
     public void subscribeToUpdateGeolocation(int idDriver) {
+        if (trackedDriverId != idDriver) {
+            startService(new Intent(this, GetDriverPosition.class));
+        }
         trackedDriverId = idDriver;
         mqtt(MqttService.ACTION_SUBSCRIBE, MqttService.TOPIC_GEOLOCATION + idDriver);
     }
@@ -1448,6 +1454,16 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
         }
     }
 
+    private final BroadcastReceiver driverPositionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            DriverEntity driver = intent.getParcelableExtra("driver");
+            if (driver != null && driver.getIdDriver() == trackedDriverId) {
+                showDriver(driver.getCurrentLocationLatitude(), driver.getCurrentLocationLongitude(), driver.getRotation());
+            }
+        }
+    };
+
     private final BroadcastReceiver mqttReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1492,6 +1508,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
                     presenter.setDefaultValuesOptions();
                     break;
                 case WAITING_COSTS:
+                    dismissDialog(ServiceSummaryDialog.TAG);
                     presenter.showWaitingCost();
                     break;
                 default:
