@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.MqttPublisher;
 
 /**
  * The app's start (README): the replacements brought up on 127.0.0.1, LauncherActivity run as Android would, each
@@ -43,6 +44,7 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer backend = AppHarness.device();
         Process broker = AppHarness.startBroker();
+        MqttPublisher drivers = backend.publishTo(System.getProperty("mqtt.url"));
         try {
             AppHarness.gpsFix(-12.1219, -77.0297);
             Activity onScreen = follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
@@ -61,6 +63,8 @@ public class AppStart {
                 describeMap((MainActivity) onScreen);
             }
         } finally {
+            backend.removeRideListener(drivers);
+            drivers.close();
             AppHarness.destroyServices();
             AppHarness.stopBroker(broker);
         }
