@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.torbelor.tismartcab.client.AppHarness;
 import com.torbelor.tismartcab.client.R;
@@ -59,7 +59,7 @@ public class HistoricTest {
         assertEquals(idService, route.getIntExtra("arg_idservice", 0));
         HistoricTraceActivity trace = AppHarness.launch(route);
         GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) trace.getSupportFragmentManager().findFragmentById(R.id.flHistoricTraceMap)).getMapAsync(m -> map[0] = m);
+        ((MapFragment) trace.getFragmentManager().findFragmentById(R.id.flHistoricTraceMap)).getMapAsync(m -> map[0] = m);
         AppHarness.waitUntil("the route on the map", () -> map[0] != null && map[0].getCameraPosition().target.latitude != 0);
         LatLng target = map[0].getCameraPosition().target;
         assertTrue("camera over the route: " + target, target.latitude > -12.131 && target.latitude < -12.089

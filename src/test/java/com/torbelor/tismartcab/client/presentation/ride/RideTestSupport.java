@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
 import com.torbelor.tismartcab.client.AppHarness;
 import com.torbelor.tismartcab.client.R;
 import com.torbelor.tismartcab.client.data.datasource.factory.AccountDataStoreFactory;
@@ -24,7 +23,6 @@ import com.torbelor.tismartcab.client.data.datasource.preferences.ShareAppPrefer
 import com.torbelor.tismartcab.client.data.mapper.AccountDataMapper;
 import com.torbelor.tismartcab.client.data.model.AccountDataEntity;
 import com.torbelor.tismartcab.client.data.repositories.AccountDataRepository;
-import com.torbelor.tismartcab.client.data.util.MyKeystoreProvider;
 import com.torbelor.tismartcab.client.domain.interactor.implementations.ConfigurationInteractorImpl;
 import com.torbelor.tismartcab.client.domain.interactor.implementations.LoginInteractorImpl;
 import com.torbelor.tismartcab.client.domain.interactor.interfaces.ConfigurationInteractor;
@@ -38,13 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.ArrayList;
@@ -85,7 +78,8 @@ final class RideTestSupport {
     static AccountDataEntity signIn(String emailDomain, String deviceToken) throws Exception {
         BackendServer backend = backend();
         String email = "cliente." + System.nanoTime() + "@" + emailDomain;
-        createUser(backend, email);
+        AppHarness.createUser(backend, "Ana", "Flores", email,
+                "9" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L), PASSWORD);
         ShareAppPreferences.getInstance(app()).setPreferenceToken(deviceToken);
         ClientApplication.setAccount(null);
         String[] error = {null};
@@ -148,32 +142,6 @@ final class RideTestSupport {
         AppHarness.waitUntil("the reservation", () -> calls.size() == 2);
         assertTrue(calls.toString(), calls.get(1).startsWith("onReserveTaxiSuccess:"));
         return Integer.parseInt(calls.get(1).substring("onReserveTaxiSuccess:".length()));
-    }
-
-    private static void createUser(BackendServer backend, String email) throws Exception {
-        JsonObject user = new JsonObject();
-        user.addProperty("FirstName", "Ana");
-        user.addProperty("LastName", "Flores");
-        user.addProperty("Email", email);
-        user.addProperty("Cellphone", "9" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L));
-        user.addProperty("Password", MyKeystoreProvider.encrypt(PASSWORD));
-        user.addProperty("IdDocumentType", "");
-        user.addProperty("Document", "");
-        user.addProperty("IdSocialNetwork", 0);
-        user.addProperty("SocialNetworkCode", "");
-        user.addProperty("UrlPhoto", "");
-        JsonObject body = new JsonObject();
-        body.add("createUser", user);
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/WSCompanyVIP/Contratos/SecurityService.svc/CreateUser").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            in.readAllBytes();
-        }
     }
 
     /** What the backend keeps (its Store), read by field names: for checks of what reached it. */

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.torbelor.tismartcab.client.R;
 import com.torbelor.tismartcab.client.presentation.historic.presenter.HistoricTracePresenter;
 import com.torbelor.tismartcab.client.presentation.historic.presenter.implementations.HistoricTracePresenterImpl;
@@ -63,10 +63,10 @@ public class HistoricTraceActivity extends AppCompatActivity implements IHistori
         mHistoricTracePresenter.initialize(this);
         mHistoricTracePresenter.validateAccount();
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.flHistoricTraceMap);
+        MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.flHistoricTraceMap);
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().replace(R.id.flHistoricTraceMap, mapFragment).commit();
+            mapFragment = MapFragment.newInstance();
+            getFragmentManager().beginTransaction().replace(R.id.flHistoricTraceMap, mapFragment).commit();
         }
         mapFragment.getMapAsync(this);
     }
