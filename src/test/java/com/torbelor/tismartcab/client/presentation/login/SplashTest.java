@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.torbelor.tismartcab.client.R;
 import com.torbelor.tismartcab.client.data.datasource.preferences.ShareAppPreferences;
+import com.torbelor.tismartcab.client.data.datasource.rest.api.ApiClient;
 import com.torbelor.tismartcab.client.presentation.ClientApplication;
 import com.torbelor.tismartcab.client.presentation.login.view.activities.LoginActivity;
 import com.torbelor.tismartcab.client.presentation.login.view.activity.LoginPhoneActivity;
@@ -124,41 +125,52 @@ public class SplashTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next.getAction());
     }
 
+    /** While the service address answers 404 the splash asks the company code, and asks the service again with it. */
     @Test
-    public void companyCodeEnteredWhenTheServiceIsNotFoundIsKeptWithTheSession() throws Exception {
+    public void companyCodeIsAskedWhileTheServiceIsNotFound() throws Exception {
         String email = uniqueEmail("luis");
         createUser(backend, "Luis", "Soto", email, uniquePhone());
-        ConnectivityManager connectivityManager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivityManager.getActiveNetworkInfo();
-        shadowOf(connectivityManager).setActiveNetworkInfo(null);
-        SplashActivity splash = startSplash();
-        waitUntil("the no-internet message", () -> snackbarText(splash) != null);
+        System.setProperty("api.url", backend.url() + "/sin-servicio/");
+        ApiClient.removeApiClient();
+        try {
+            SplashActivity splash = startSplash();
+            DialogFragment dialog = companyCodeDialog(splash, null);
+            EditText code = dialog.getDialog().findViewById(R.id.etInitWsPopupCode);
+            code.setText("  ");
+            dialog.getDialog().findViewById(R.id.btInitWsPopupAccept).performClick();
+            idle();
+            assertEquals(app().getString(R.string.alert_initwspopup_code_empty), String.valueOf(code.getError()));
 
-        // what the splash does when loading the configuration answers 404 (ValidateAccountInteractor.onServiceUrlNotValid)
-        splash.onServiceUrlNotValid();
-        idle();
-        DialogFragment dialog = (DialogFragment) splash.getFragmentManager().findFragmentByTag(InitWsPopupDialog.TAG);
-        assertNotNull("the company code dialog is shown", dialog);
-        View accept = dialog.getDialog().findViewById(R.id.btInitWsPopupAccept);
-        EditText code = dialog.getDialog().findViewById(R.id.etInitWsPopupCode);
-        code.setText("  ");
-        accept.performClick();
-        idle();
-        assertEquals(app().getString(R.string.alert_initwspopup_code_empty), String.valueOf(code.getError()));
+            code.setText(" CompanyVIP ");
+            dialog.getDialog().findViewById(R.id.btInitWsPopupAccept).performClick();
+            idle();
+            assertEquals("CompanyVIP", ClientApplication.WSCode);
+            assertFalse(dialog.isAdded());
+            DialogFragment again = companyCodeDialog(splash, dialog);
 
-        shadowOf(connectivityManager).setActiveNetworkInfo(network);
-        code.setText(" CompanyVIP ");
-        accept.performClick();
-        idle();
+            backend.setSystemProperties();
+            ApiClient.removeApiClient();
+            ((EditText) again.getDialog().findViewById(R.id.etInitWsPopupCode)).setText("CompanyVIP");
+            again.getDialog().findViewById(R.id.btInitWsPopupAccept).performClick();
+            LoginActivity login = launch(LoginActivity.class, waitForStartedActivity());
+            type(login, R.id.etLoginEmail, email);
+            type(login, R.id.etLoginPassword, PASSWORD);
+            click(login, R.id.btLoginSignIn);
+            assertEquals(MAIN_ACTIVITY, waitForStartedActivity().getComponent().getClassName());
+            assertEquals("CompanyVIP", ShareAppPreferences.getInstance(app()).getWebServiceCode());
+        } finally {
+            backend.setSystemProperties();
+            ApiClient.removeApiClient();
+        }
+    }
 
-        assertEquals("CompanyVIP", ClientApplication.WSCode);
-        assertFalse(dialog.isAdded());
-        LoginActivity login = launch(LoginActivity.class, waitForStartedActivity());
-        type(login, R.id.etLoginEmail, email);
-        type(login, R.id.etLoginPassword, PASSWORD);
-        click(login, R.id.btLoginSignIn);
-        assertEquals(MAIN_ACTIVITY, waitForStartedActivity().getComponent().getClassName());
-        assertEquals("CompanyVIP", ShareAppPreferences.getInstance(app()).getWebServiceCode());
+    private static DialogFragment companyCodeDialog(SplashActivity splash, DialogFragment previous) {
+        DialogFragment[] dialog = new DialogFragment[1];
+        waitUntil("the company code dialog", () -> {
+            dialog[0] = (DialogFragment) splash.getFragmentManager().findFragmentByTag(InitWsPopupDialog.TAG);
+            return dialog[0] != null && dialog[0] != previous && dialog[0].getDialog() != null;
+        });
+        return dialog[0];
     }
 
     private static SplashActivity startSplash() {

@@ -26,6 +26,9 @@ public class ConfigurationRestDataStore implements ConfigurationDataStore {
         try {
             Response<ConfigurationResponse> response =
                     ApiClient.getApiClient().getConfigurationApp().execute();
+            if (response.code() == 404) {
+                throw new ConfigurationException("404");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getConfigurationResultData().getErrorCode())) {
                 case SUCCESS:
