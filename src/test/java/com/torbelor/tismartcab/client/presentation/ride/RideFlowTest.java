@@ -57,6 +57,7 @@ import com.torbelor.tismartcab.client.presentation.service.view.dialog.LookingFo
 import com.torbelor.tismartcab.client.presentation.service.view.dialog.NoDriverFoundDialog;
 import com.torbelor.tismartcab.client.presentation.service.view.dialog.PeakHourDialog;
 import com.torbelor.tismartcab.client.presentation.service.view.dialog.ServiceSummaryDialog;
+import com.torbelor.tismartcab.client.presentation.splash.view.activities.LauncherActivity;
 import com.torbelor.tismartcab.client.presentation.utils.dialogs.dialog.GenericConfirmationDialog;
 import com.torbelor.tismartcab.client.presentation.utils.CurrencyUtils;
 
@@ -370,6 +371,10 @@ public class RideFlowTest {
     /** Job 8: at the end of the route the summary waits for the bill (FCM WAITING_COSTS), then the ride is rated. */
     @Test
     public void theSummaryShowsTheBillAndTheRideIsRated() throws Exception {
+        JsonObject promotion = new JsonObject();
+        promotion.addProperty("idClient", client.getAccountId());
+        promotion.addProperty("idPromotion", 2);
+        DrawerTestSupport.post(backend, "MainService.svc/ChargePromotionClient", client.getTokenHeader(), promotion);
         MainActivity home = readyToRequest();
         FirebaseService fcm = fcm();
         int idService = ride(home);
@@ -380,18 +385,50 @@ public class RideFlowTest {
         await("the summary", () -> shown(home, ServiceSummaryDialog.TAG));
         dispatch.closeRide(idService);
         deliverPushes(fcm);
-        await("the bill", () -> shown(home, ServiceSummaryDialog.TAG)
-                && view(dialogOf(home, ServiceSummaryDialog.TAG), R.id.llServiceSummaryInfo).getVisibility() == View.VISIBLE);
-        DialogFragment summary = dialogOf(home, ServiceSummaryDialog.TAG);
+        DialogFragment summary = bill(home);
+        List<?> costs = (List<?>) stored(ride(idService), "costs");
+        assertEquals(CurrencyUtils.fullCurrencyFormat((double) stored(costs.get(0), "value")),
+                RideTestSupport.text(summary, R.id.tvServiceSummaryBaseRateValue));
+        assertEquals(CurrencyUtils.fullCurrencyFormatNegative(5), RideTestSupport.text(summary, R.id.tvServiceSummaryDiscountValue));
         assertEquals(CurrencyUtils.fullCurrencyFormat((double) stored(ride(idService), "price")),
                 RideTestSupport.text(summary, R.id.tvServiceSummaryTotalValue));
 
-        ((RatingBar) view(summary, R.id.rbServiceSummaryRating)).setRating(5);
-        RideTestSupport.type(summary, R.id.etServiceSummaryComment, "Excelente");
+        RideTestSupport.click(summary, R.id.btServiceSummaryFinish);
+        assertEquals(app().getString(R.string.message_toast_rating), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) view(summary, R.id.rbServiceSummaryRating)).setRating(3);
+        RideTestSupport.type(summary, R.id.etServiceSummaryComment, "Buen viaje");
         RideTestSupport.click(summary, R.id.btServiceSummaryFinish);
         await("the home again", () -> !shown(home, ServiceSummaryDialog.TAG) && home.findViewById(R.id.iv_pin).getVisibility() == View.VISIBLE);
-        assertEquals(5, stored(ride(idService), "rating"));
-        assertEquals("Excelente", stored(ride(idService), "comment"));
+        assertEquals(3, stored(ride(idService), "rating"));
+        assertEquals("Buen viaje", stored(ride(idService), "comment"));
+    }
+
+    /** Job 8 after a restart: the app started again on a ride the driver closed (301) opens the summary with its bill. */
+    @Test
+    public void aClosedRideOpensItsBillWhenTheAppStartsAgain() throws Exception {
+        FirebaseService fcm = fcm();
+        int idService = backendRide();
+        dispatch.driverArrived(idService);
+        dispatch.clientOnBoard(idService);
+        dispatch.endRoute(idService);
+        dispatch.closeRide(idService);
+        ClientApplication.setAccount(null);
+
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent splash = shadowOf(app()).getNextStartedActivity();
+        MainActivity home = (MainActivity) AppHarness.launch(AppHarness.nextStarted(AppHarness.launch(splash)));
+        MainTestSupport.runStartedServices();
+        await("the summary", () -> shown(home, ServiceSummaryDialog.TAG));
+        deliverPushes(fcm); // what FCM kept while the app was closed, the bill's WAITING_COSTS among it
+        assertEquals(CurrencyUtils.fullCurrencyFormat((double) stored(ride(idService), "price")),
+                RideTestSupport.text(bill(home), R.id.tvServiceSummaryTotalValue));
+    }
+
+    /** The summary on screen once its bill is shown. */
+    private static DialogFragment bill(MainActivity home) {
+        await("the bill", () -> shown(home, ServiceSummaryDialog.TAG)
+                && view(dialogOf(home, ServiceSummaryDialog.TAG), R.id.llServiceSummaryInfo).getVisibility() == View.VISIBLE);
+        return dialogOf(home, ServiceSummaryDialog.TAG);
     }
 
     /** Job 9: a card ride left owed: the next request offers to pay it (GeneratePayment with the new card). */
@@ -421,7 +458,7 @@ public class RideFlowTest {
         assertEquals(0, presenter(home).getIdRequest());
     }
 
-    /** Job 10: without MQTT, the pushes queued for the token move the ride: the arrival, then the driver gives up. */
+    /** Job 10: without MQTT, the pushes queued for the token move the ride: the arrival (past the courtesy: counted up), then the driver gives up. */
     @Test
     public void pushesAloneMoveTheRide() throws Exception {
         backend.removeRideListener(publisher);
@@ -429,10 +466,12 @@ public class RideFlowTest {
         FirebaseService fcm = fcm();
         int idService = ride(home);
         dispatch.driverArrived(idService);
+        set(ride(idService), "arrivedAt", System.currentTimeMillis() - 360000); // six minutes ago: one past the courtesy
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(shown(home, DriverArrivedDialog.TAG));
         deliverPushes(fcm);
         await("the arrival", () -> shown(home, DriverArrivedDialog.TAG));
+        await("the count-up", () -> text(home, R.id.tv_counter_courtesy_value).startsWith("+ 00:01:"));
 
         dispatch.cancelRide(idService);
         deliverPushes(fcm);

@@ -12,4 +12,6 @@ public interface ServiceSummaryPresenter {
 
     void setCost(final int PRICE);
 
+    void deattach();
+
 }

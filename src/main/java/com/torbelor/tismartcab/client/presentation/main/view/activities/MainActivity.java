@@ -1535,7 +1535,7 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
                 case UP:
                     findViewById(R.id.llCourtesyCounter).setVisibility(View.VISIBLE);
                     sbProgressBackground.setProgress(0);
-                    tvCourtesyCounterValue.setText("+ " + intent.getStringExtra(ConstantUtil.ServiceUtil.COURTESY_TIME_AMOUNT));
+                    tvCourtesyCounterValue.setText(intent.getStringExtra(ConstantUtil.ServiceUtil.COURTESY_TIME_AMOUNT));
                     break;
                 case STOPPED:
                     hideCourtesyViews();

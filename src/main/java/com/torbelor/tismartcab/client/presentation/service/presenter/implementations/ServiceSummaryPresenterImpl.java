@@ -125,6 +125,11 @@ public class ServiceSummaryPresenterImpl implements ServiceSummaryPresenter {
     }
 
     @Override
+    public void deattach() {
+        view = null;
+    }
+
+    @Override
     public void setCost(int service_id) {
         serviceInteractor.execute(new GetServiceInteractor.Callback() {
             @Override

@@ -177,6 +177,7 @@ public class ServiceSummaryDialog extends DialogFragment implements IServiceSumm
 
     @Override
     public void onDestroy() {
+        serviceSummaryPresenter.deattach();
         unbinder.unbind();
         super.onDestroy();
     }
