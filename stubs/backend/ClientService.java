@@ -219,6 +219,7 @@ final class ClientService {
         request.idServiceType = Json.integer(data, "IdServiceType");
         request.idVehicleType = Json.integer(data, "IdVehicleType");
         request.costCenterCode = Json.str(data, "CostCenterCode");
+        request.referentialPrice = Json.number(data, "ReferentialPrice");
         request.idDelivery = Json.integer(data, "IdDeliveryRequest");
         if (request.idDelivery > 0 && !store.deliveries.containsKey(request.idDelivery)) {
             return Wcf.Reply.error(ErrorCodeEnum.BAD_PARAMETERS);

@@ -122,6 +122,8 @@ final class Store {
 
         int id;
         double searchKm;
+        /** The client's own price (an auction's bid). */
+        double referentialPrice;
         long createdAt;
         int searchSeconds;
         String state = OPEN;

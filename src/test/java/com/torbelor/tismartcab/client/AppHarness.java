@@ -17,13 +17,13 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.torbelor.companyvipcars.cliente.data.datasource.services.GpsServiceFlavor;
 import com.torbelor.companyvipcars.cliente.data.datasource.services.MqttServiceFlavor;
 import com.torbelor.tismartcab.client.data.datasource.services.CourtesyTimeService;
 import com.torbelor.tismartcab.client.data.datasource.services.GetDriverPosition;
 import com.torbelor.tismartcab.client.data.util.ConstantUtil;
 import com.torbelor.tismartcab.client.data.util.MyKeystoreProvider;
+import com.torbelor.tismartcab.client.presentation.ClientApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -44,6 +45,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -80,7 +82,6 @@ public final class AppHarness {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Robolectric.setupContentProvider(ChuckContentProvider.class, app.getPackageName() + ".chuck.provider");
         return backend();
     }
 
@@ -156,6 +157,33 @@ public final class AppHarness {
             controller.destroy();
         }
         services.clear();
+        finishWork();
+    }
+
+    /**
+     * Lets the app's interactors (ClientApplication.threadExecutor) end and their answers run on the main thread, so
+     * that none of them reaches the next test's main looper.
+     */
+    private static void finishWork() {
+        ThreadPoolExecutor pool;
+        try {
+            Field field = ClientApplication.threadExecutor.getClass().getDeclaredField("executorService");
+            field.setAccessible(true);
+            pool = (ThreadPoolExecutor) field.get(ClientApplication.threadExecutor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The phone's GPS reports a fix. */

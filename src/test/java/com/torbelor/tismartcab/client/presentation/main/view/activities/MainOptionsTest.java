@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.app.Fragment;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.torbelor.tismartcab.client.AppHarness;
 import com.torbelor.tismartcab.client.R;
 import com.torbelor.tismartcab.client.data.model.AccountDataEntity;
@@ -273,11 +271,7 @@ public class MainOptionsTest {
         Object request = request(activity);
         assertEquals(5, field(request, "idServiceType"));
         assertEquals(client.getAccountId(), field(request, "idClient"));
-        try (Cursor sent = app().getContentResolver().query(ChuckContentProvider.TRANSACTION_URI, null, "path LIKE ?",
-                new String[]{"%RequestTaxiV2"}, "_id DESC")) {
-            assertTrue(sent.moveToFirst());
-            assertTrue(sent.getString(sent.getColumnIndex("requestBody")).contains("\"ReferentialPrice\":20.5"));
-        }
+        assertEquals(20.5, field(request, "referentialPrice"));
     }
 
     // ---------------------------------------------------------------------------------------------------------
