@@ -246,6 +246,7 @@ public class RideFlowTest {
         assertEquals(View.GONE, home.findViewById(R.id.flDriversApplied).getVisibility());
         assertTrue(text(home, R.id.tvDriverInformationName).startsWith("Rosa"));
 
+        subscribed("service/" + presenter(home).getIdService());
         dispatch.cancelRide(presenter(home).getIdService());
         await("the home again", () -> presenter(home).getIdService() == 0 && !driverCard(home));
         ConfigurationEntity autoSelect = configuration(15);
