@@ -124,7 +124,7 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
             connectToServerIfNeed()
             if (!connection.isAuthenticated) {
                 Log.d("TSMXMPP", " WILL AUTHENTICATE")
-                initializeChatManager()
+                if (!::chatManager.isInitialized) initializeChatManager()
                 connection.login(user, password)
                 connection.sendStanza(Presence(Presence.Type.available))
             }
@@ -189,7 +189,7 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
         val date = Date().toString()
         val uUID = UUID.randomUUID().toString()
         val xmppMessage = XMPPMessage(uUID, connection.user.toString(), msg, date)
-        outgoingMessageTSMXMPPListener!!.onMessageQueued(XMPPMessageMapper().transformMessage(xmppMessage, true))
+        outgoingMessageTSMXMPPListener?.onMessageQueued(XMPPMessageMapper().transformMessage(xmppMessage, true))
         chatWithAndSend(sendTo, xmppMessage)
     }
 
@@ -202,7 +202,7 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
             val newListFile = XMPPMessageMapper().transformFilesUser(listFiles)
             val message = (XMPPMessageMapper().transformMessage(xmppMessage, true))
             message.list = newListFile
-            outgoingMessageTSMXMPPListener!!.onMessageQueued(message)
+            outgoingMessageTSMXMPPListener?.onMessageQueued(message)
             chatWithAndSend(sendTo, xmppMessage.copy(files = ManagerFiles.uploadingFiles(context, newListFile, s3Config)))
         }
     }
@@ -219,7 +219,7 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
                     val newListFile = XMPPMessageMapper().transformFilesUser(listFiles)
                     val message = (XMPPMessageMapper().transformMessage(xmppMessage, true))
                     message.list = newListFile
-                    outgoingMessageTSMXMPPListener!!.onMessageQueued(message)
+                    outgoingMessageTSMXMPPListener?.onMessageQueued(message)
                     chatWithAndSend(sendTo, xmppMessage.copy(files = ManagerFiles.uploadingFiles(context, newListFile, s3Config)))
                 }
             }).start()
@@ -237,10 +237,12 @@ class TSMXMPP(private val context: Context, private var domain: String, private 
             } else if (isAutoReconnecting) {
                 connection.connect()
                 chatManager.chatWith(jid).send(messageSend)
+            } else {
+                outgoingMessageTSMXMPPListener?.onMessageFailed(XMPPMessageMapper().transformMessage(xmppMessage, true), NoConnectedException("Not connected"))
             }
 
         } catch (e: Exception) {
-            outgoingMessageTSMXMPPListener!!.onMessageFailed(XMPPMessageMapper().transformMessage(xmppMessage, true), NoConnectedException(e.message ?: ""))
+            outgoingMessageTSMXMPPListener?.onMessageFailed(XMPPMessageMapper().transformMessage(xmppMessage, true), NoConnectedException(e.message ?: ""))
         }
     }
 
