@@ -39,8 +39,11 @@ class AudioRecorder private constructor() {
         val recorder = mediaRecorder ?: return 0
         mediaRecorder = null
         val duration = (SystemClock.elapsedRealtime() - startTime).toInt()
-        recorder.stop()
-        recorder.release()
+        try {
+            recorder.stop()
+        } finally {
+            recorder.release()
+        }
         return duration
     }
 }
