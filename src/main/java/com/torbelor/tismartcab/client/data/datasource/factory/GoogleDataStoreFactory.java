@@ -30,7 +30,7 @@ public class GoogleDataStoreFactory {
                 url = "https://maps.googleapis.com/maps/api/directions/";
                 break;
             case REFERENCE_ADDRESS:
-                url = "http://maps.googleapis.com/maps/api/geocode/";
+                url = "https://maps.googleapis.com/maps/api/geocode/";
                 break;
             case DISTANCE_MATRIX:
                 url = "https://maps.googleapis.com/maps/api/distancematrix/";
