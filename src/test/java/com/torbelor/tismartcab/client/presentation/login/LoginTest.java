@@ -26,6 +26,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torbelor.tismartcab.client.R;
+import com.torbelor.tismartcab.client.data.datasource.rest.api.ApiClient;
 import com.torbelor.tismartcab.client.presentation.login.view.activities.LoginActivity;
 import com.torbelor.tismartcab.client.presentation.recoverPassword.view.activities.RecoverPasswordActivity;
 import com.torbelor.tismartcab.client.presentation.register.view.activities.RegisterActivity;
@@ -95,6 +96,24 @@ public class LoginTest {
         assertEquals(app().getString(R.string.error_password_incorrect), messageOf(alert));
         assertNull(shadowOf(app()).peekNextStartedActivity());
         assertEquals(0, savedAccounts().length);
+    }
+
+    /** An error answer of the service (HTTP 404, no body) shows the data store's message instead of crashing. */
+    @Test
+    public void anErrorAnswerOfTheServiceShowsAMessageAndSavesNothing() {
+        System.setProperty("api.url", backend.url() + "/sin-servicio/");
+        ApiClient.removeApiClient();
+        try {
+            type(login, R.id.etLoginEmail, email);
+            type(login, R.id.etLoginPassword, PASSWORD);
+            click(login, R.id.btLoginSignIn);
+
+            assertEquals("No se ha podido obtener su información", messageOf(waitForAlert()));
+            assertEquals(0, savedAccounts().length);
+        } finally {
+            backend.setSystemProperties();
+            ApiClient.removeApiClient();
+        }
     }
 
     @Test

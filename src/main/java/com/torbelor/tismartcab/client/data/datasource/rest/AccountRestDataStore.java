@@ -65,6 +65,9 @@ public class AccountRestDataStore  implements AccountDataStore {
         try {
             Response<LoginResponse> response = ApiClient.getApiClient().
                     loginData(TokenEnterprise.getToken(),data).execute();
+            if(!response.isSuccessful() || response.body() == null) {
+                throw new AccountException("No se ha podido obtener su información");
+            }
 
             switch(ErrorCodeEnum.getError(response.body().getLoginResult().getErrorCode())) {
                 case SUCCESS:
@@ -114,6 +117,10 @@ public class AccountRestDataStore  implements AccountDataStore {
         try {
             Response<RegisterDeviceResponse> response = ApiClient.getApiClient().
                     registerDevice(ClientApplication.getAccount().getTokenHeader(), data).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                Log.d("FCM", "ERROR");
+                return;
+            }
 
             switch(ErrorCodeEnum.getError(response.body().getResponse().getErrorCode())) {
                 case SUCCESS:
