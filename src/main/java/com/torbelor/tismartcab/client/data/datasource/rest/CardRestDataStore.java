@@ -34,6 +34,9 @@ public class CardRestDataStore implements CardDataStore {
         try {
             Response<GetCardListResponse>  response =
                     ApiClient.getApiClient().getCardList(request).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new CardException(ClientApplication.context.getString(R.string.error_general));
+            }
             switch (ErrorCodeEnum.getError(response.body().getCardListResult().getErrorCode())){
                 case SUCCESS:
                     return response.body().getCardListResult().getResult();
@@ -53,6 +56,9 @@ public class CardRestDataStore implements CardDataStore {
         Log.d("deleteCard",   request.toString() );
         try {
             Response<DeleteCardResponse> response = ApiClient.getApiClient().deleteCard(request).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new CardException("No se ha podido eliminar su tarjeta");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getDeleteCardResult().getErrorCode())){
                 case SUCCESS:
@@ -74,6 +80,9 @@ public class CardRestDataStore implements CardDataStore {
         try {
             Response<SetDefaultCardResponse> response =
                     ApiClient.getApiClient().setDefaultCard(request).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new CardException("No se ha podido configurar su tarjeta como predeterminada.");
+            }
             switch (ErrorCodeEnum.getError(response.body().getSetDefaultCardResult().getErrorCode())){
                 case SUCCESS:
                     return;
@@ -95,6 +104,9 @@ public class CardRestDataStore implements CardDataStore {
         try {
             Response<RegisterCardResponse> response =
                     ApiClient.getApiClient().registerCard(data).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new CardException("No se ha podido registrar su tarjeta");
+            }
             switch (ErrorCodeEnum.getError(response.body().getRegisterCardResult().getErrorCode())){
                 case SUCCESS:
                     return;
