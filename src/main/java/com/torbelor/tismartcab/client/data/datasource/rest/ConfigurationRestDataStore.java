@@ -29,6 +29,9 @@ public class ConfigurationRestDataStore implements ConfigurationDataStore {
             if (response.code() == 404) {
                 throw new ConfigurationException("404");
             }
+            if (response.body() == null) {
+                throw new ConfigurationException(ClientApplication.context.getString(R.string.error_general));
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getConfigurationResultData().getErrorCode())) {
                 case SUCCESS:
