@@ -29,7 +29,7 @@ public class PaymentRestDataStore implements PaymentDataStore {
         parameters.put("userId", ClientApplication.getAccount().getAccountId());
         parameters.put("tokenId", ClientApplication.getAccount().getTokenHeader());
 
-        Log.d(TAG, "GeneratePayment -> " + parameters.toString());
+        Log.d(TAG, "GeneratePayment -> serviceId=" + idService + ", userId=" + parameters.get("userId"));
 
         try {
 
