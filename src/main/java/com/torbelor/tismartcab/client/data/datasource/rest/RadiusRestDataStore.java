@@ -24,6 +24,9 @@ public class RadiusRestDataStore implements RadiusDataStore {
         getRadioSearchClient.put("idClient", ClientApplication.getAccount().getAccountId());
         try {
             Response<RadioSearchClientResponse> response = ApiClient.getApiClient().getRadioSearchResponse(getRadioSearchClient).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new RadiusException(ClientApplication.context.getString(R.string.error_general));
+            }
             switch (ErrorCodeEnum.getError(response.body().getGetRadioSearchClientList().getErrorCode())) {
                 case SUCCESS:
                     return response.body().getGetRadioSearchClientList().getResult();
@@ -45,6 +48,9 @@ public class RadiusRestDataStore implements RadiusDataStore {
         updateRadio.put("idRadioSearch", idRadioSearch);
         try {
             Response<UpdateRadioSearchResponse> response = ApiClient.getApiClient().updateRadioSearchResponse(updateRadio).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new RadiusException(ClientApplication.context.getString(R.string.error_general));
+            }
             switch (ErrorCodeEnum.getError(response.body().getVoidResponseData().getErrorCode())) {
                 case SUCCESS:
                     return "Actualizado";
