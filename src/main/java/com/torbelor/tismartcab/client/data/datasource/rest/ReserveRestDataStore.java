@@ -34,6 +34,9 @@ public class ReserveRestDataStore implements ReserveDataStore {
 
         try {
             Response<GetCurrentReserveInformationResponse> response = ApiClient.getApiClient().getCurrentReserveInformation(ClientApplication.getAccount().getTokenHeader(), request).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ReserveException(ClientApplication.context.getString(R.string.error_general));
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getGetCurrentReserveInformationResult().getErrorCode())) {
                 case SUCCESS:
@@ -59,6 +62,9 @@ public class ReserveRestDataStore implements ReserveDataStore {
 
         try {
             Response<ReserveTaxiResponse> response = ApiClient.getApiClient().reserveTaxi(hashMap).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ReserveException("No se pudo crear su reserva");
+            }
             switch (ErrorCodeEnum.getError(response.body().getReserveTaxiResult().getErrorCode())) {
                 case SUCCESS:
                     return response.body().getReserveTaxiResult().getResult();
