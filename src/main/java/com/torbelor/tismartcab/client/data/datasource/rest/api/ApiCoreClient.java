@@ -19,7 +19,7 @@ public class ApiCoreClient {
     public static IApiCoreClient getApiCoreClient() {
         if (apiCoreClient == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                     .connectTimeout(180, TimeUnit.SECONDS)
