@@ -13,7 +13,7 @@ public class TinyUrlApiClient {
     public static ITinyUrlApiClient getTinyUrlApiClient() {
         if (tinyUrlApiClient == null) {
             tinyUrlApiClient = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("tinyurl.url", "http://tinyurl.com/"))
+                    .baseUrl(System.getProperty("tinyurl.url", "https://tinyurl.com/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ITinyUrlApiClient.class);
