@@ -71,7 +71,8 @@ public class CourtesyTimeService extends Service implements Runnable {
         super.onDestroy();
         mIsCounterRunning = false;
         mIsCounterRunning = false;
-        mIsClientArrive = false;
+        mIsClientArrive = true;
+        countDownThread.interrupt();
         mIsCountingDown = true;
         unregisterReceiver(mDoneReceiver);
     }
