@@ -92,6 +92,7 @@ public class ServiceEntity implements Parcelable {
         servicePrice = in.readDouble();
         serviceType = in.readString();
         status = in.readString();
+        timeDelay = (Integer) in.readValue(Integer.class.getClassLoader());
         timeService = in.readString();
         cellphone = in.readString();
         color = in.readString();
@@ -571,6 +572,7 @@ public class ServiceEntity implements Parcelable {
         dest.writeDouble(servicePrice);
         dest.writeString(serviceType);
         dest.writeString(status);
+        dest.writeValue(timeDelay);
         dest.writeString(timeService);
         dest.writeString(cellphone);
         dest.writeString(color);
