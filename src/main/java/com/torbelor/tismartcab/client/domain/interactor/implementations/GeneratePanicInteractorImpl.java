@@ -33,6 +33,12 @@ public class GeneratePanicInteractorImpl extends AbstractInteractor implements G
         try{
             Location mLocation = GpsService.getDisplayLocation();
             if (mLocation == null) {
+                getMainThreadExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.generatePaniceError("Location not available");
+                    }
+                });
                 return;
             }
             serviceRepository.generatePanic(idService, mLocation.getLatitude(), mLocation.getLongitude());
