@@ -61,6 +61,10 @@ public class RVChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void addAll(List<MessageEntity> messageEntityList) {
+        MessageEntity played = playIndexLastItem < this.messageEntityList.size() ? this.messageEntityList.get(playIndexLastItem) : null;
+        int playedIndex = played != null ? messageEntityList.indexOf(played) : -1;
+        if (playedIndex < 0) stopPlayingItem();
+        else playIndexLastItem = playedIndex;
         this.messageEntityList.clear();
         if (!messageEntityList.isEmpty()) this.messageEntityList.addAll(messageEntityList);
         notifyDataSetChanged();
@@ -83,10 +87,21 @@ public class RVChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (messageEntity != null) {
             int index = messageEntityList.indexOf(messageEntity);
             if (index >= 0) {
+                if (index < playIndexLastItem) playIndexLastItem--;
+                else if (index == playIndexLastItem) stopPlayingItem();
                 messageEntityList.remove(index);
                 notifyItemRemoved(index);
             }
         }
+    }
+
+    private void stopPlayingItem() {
+        if (playIndexLastItem < messageEntityList.size()
+                && !messageEntityList.get(playIndexLastItem).getListFile().isEmpty()
+                && messageEntityList.get(playIndexLastItem).getListFile().get(0).getFileStatus() == FileStatus.PLAYING) {
+            audioPlayer.pause();
+        }
+        playIndexLastItem = 0;
     }
 
     @NonNull
@@ -353,7 +368,7 @@ public class RVChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onCompleted() {
         Log.d("RVChatAdapter", "onCompleted --- ");
-        if (!messageEntityList.get(playIndexLastItem).getListFile().isEmpty()) {
+        if (playIndexLastItem < messageEntityList.size() && !messageEntityList.get(playIndexLastItem).getListFile().isEmpty()) {
             messageEntityList.get(playIndexLastItem).getListFile().get(0).setProgress(0);
             messageEntityList.get(playIndexLastItem).getListFile().get(0).setFileStatus(FileStatus.STOPED);
             notifyItemChanged(playIndexLastItem);
@@ -363,7 +378,7 @@ public class RVChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onAudioDuration(int duration) {
         Log.d("RVChatAdapter", "onAudioDuration: " + duration);
-        if (!messageEntityList.get(playIndexLastItem).getListFile().isEmpty()) {
+        if (playIndexLastItem < messageEntityList.size() && !messageEntityList.get(playIndexLastItem).getListFile().isEmpty()) {
             messageEntityList.get(playIndexLastItem).getListFile().get(0).setMaxProgress(duration);
             notifyItemChanged(playIndexLastItem);
         }
@@ -371,7 +386,7 @@ public class RVChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onProgressListener(int progress) {
-        if (!messageEntityList.get(playIndexLastItem).getListFile().isEmpty()) {
+        if (playIndexLastItem < messageEntityList.size() && !messageEntityList.get(playIndexLastItem).getListFile().isEmpty()) {
             Log.d("AudioPlayer", " onProgressListener: " + progress);
             messageEntityList.get(playIndexLastItem).getListFile().get(0).setProgress(progress);
             notifyItemChanged(playIndexLastItem);
