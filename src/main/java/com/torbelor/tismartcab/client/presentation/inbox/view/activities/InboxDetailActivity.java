@@ -128,6 +128,7 @@ public class InboxDetailActivity extends AppCompatActivity implements IInboxDeta
 
     @Override
     protected void onDestroy() {
+        mInboxDetailPresenter.deattach();
         unbinder.unbind();
         super.onDestroy();
     }
