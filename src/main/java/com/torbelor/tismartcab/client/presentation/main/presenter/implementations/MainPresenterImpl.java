@@ -1544,6 +1544,9 @@ public class MainPresenterImpl implements MainPresenter{
                         } catch (IOException ioException) {
                             ioException.printStackTrace();
                         }
+                        if (view == null) {
+                            return;
+                        }
 
                         view.dismissProgress();
                         view.goToSplash();
@@ -1551,6 +1554,9 @@ public class MainPresenterImpl implements MainPresenter{
 
                     @Override
                     public void onRemoveAccountError(String error) {
+                        if (view == null) {
+                            return;
+                        }
                         view.dismissProgress();
                         view.onLogoutError(error);
                     }
@@ -1643,6 +1649,10 @@ public class MainPresenterImpl implements MainPresenter{
             @Override
             public void onTransferRequestCancelled() {
                 idRequest = 0;
+                if (view == null) {
+                    return;
+                }
+
                 view.dismissProgress();
             }
         }, idRequestTransfer, toCancel);
@@ -1743,12 +1753,19 @@ public class MainPresenterImpl implements MainPresenter{
         generatePanicInteractor.execute(new GeneratePanicInteractor.Callback() {
             @Override
             public void generatePanicSuccess() {
+                if (view == null) {
+                    return;
+                }
                 view.generatePanicSuccess();
             }
 
             @Override
             public void generatePaniceError(String error) {
+                if (view == null) {
+                    return;
+                }
 
+                view.showDialogError(error);
             }
         }, idService);
     }
