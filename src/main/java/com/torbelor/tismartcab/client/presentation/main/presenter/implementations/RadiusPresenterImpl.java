@@ -58,13 +58,18 @@ public class RadiusPresenterImpl implements RadiusPresenter {
             this.updateRadiusSearchInteractor.execute(new UpdateRadiusSearchInteractor.Callback() {
                 @Override
                 public void onUpdateRadiusSearch() {
+                    if (view == null) {
+                        return;
+                    }
                     view.dismissProgress();
                     view.updateRadioSuccess();
                 }
 
                 @Override
                 public void onError(String error) {
-                    view.dismissProgress();
+                    if (view != null) {
+                        view.dismissProgress();
+                    }
                 }
             },clientID, idRadius);
         }
@@ -86,6 +91,9 @@ public class RadiusPresenterImpl implements RadiusPresenter {
             this.radiusInteractor.execute(new RadiusInteractor.Callback() {
                 @Override
                 public void onRadiusSearchSuccess(List<RadiusEntity> radius_list) {
+                    if (view == null) {
+                        return;
+                    }
                     for (int i = 0; i<radius_list.size(); i++){
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View itemView = inflater.inflate(R.layout.item_radio_button, null,false);
@@ -103,7 +111,9 @@ public class RadiusPresenterImpl implements RadiusPresenter {
 
                 @Override
                 public void onError(String error) {
-                    view.dismissProgress();
+                    if (view != null) {
+                        view.dismissProgress();
+                    }
                 }
             } , client_id);
         }

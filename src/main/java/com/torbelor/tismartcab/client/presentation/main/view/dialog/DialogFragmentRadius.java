@@ -110,6 +110,7 @@ public class DialogFragmentRadius extends DialogFragment implements IRadiusView 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        radiusPresenter.deattach();
         unbinder.unbind();
     }
 
