@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -356,10 +357,19 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
                 R.string.br_fcm_waiting_costs_action}) {
             fcmFilter.addAction(getPackageName() + "." + getString(action));
         }
-        registerReceiver(fcmBroadcastReceiver, fcmFilter);
-        registerReceiver(courtesyTimeReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_FILTER));
+        registerAppReceiver(fcmBroadcastReceiver, fcmFilter);
+        registerAppReceiver(courtesyTimeReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_FILTER));
         LocalBroadcastManager.getInstance(this).registerReceiver(mqttReceiver, new IntentFilter(MqttService.BROADCAST_MESSAGE));
-        registerReceiver(driverPositionReceiver, new IntentFilter(getPackageName() + "." + getString(R.string.show_driver_position)));
+        registerAppReceiver(driverPositionReceiver, new IntentFilter(getPackageName() + "." + getString(R.string.show_driver_position)));
+    }
+
+    /*** The receivers of the app's own broadcasts: from Android 13 on, other apps can't send to them ***/
+    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     @Override
