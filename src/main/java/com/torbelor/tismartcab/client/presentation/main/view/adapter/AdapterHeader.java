@@ -58,21 +58,25 @@ public class AdapterHeader extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.item_header_address,container,false);
         positionPage = position;
-        placesAutocompleteOrigin = itemView.findViewById(R.id.placesAutocompleteOrigin);
-        placesAutocompleteDestiny = itemView.findViewById(R.id.placesAutocompleteDestiny);
+        PlacesAutocomplete origin = itemView.findViewById(R.id.placesAutocompleteOrigin);
+        PlacesAutocomplete destiny = itemView.findViewById(R.id.placesAutocompleteDestiny);
         switch (position){
             case 0:
+                placesAutocompleteOrigin = origin;
                 placeAutocompleteSetupOrigin();
-                placesAutocompleteOrigin.setVisibility(View.VISIBLE);
-                placesAutocompleteDestiny.setVisibility(View.GONE);
+                origin.setVisibility(View.VISIBLE);
+                destiny.setVisibility(View.GONE);
                 break;
             case 1:
-                placesAutocompleteOrigin.setVisibility(View.GONE);
-                placesAutocompleteDestiny.setVisibility(View.VISIBLE);
+                placesAutocompleteDestiny = destiny;
+                placesAutocompleteDestiny.setThreshold(3);
+                placesAutocompleteDestiny.setOnItemClickListener(adapterOnClickDestiny);
+                origin.setVisibility(View.GONE);
+                destiny.setVisibility(View.VISIBLE);
                 break;
         }
-        placesAutocompleteOrigin.setHint(position == 0?R.string.header_text_origin : R.string.header_text_destiny);
-        placesAutocompleteOrigin.setCompoundDrawablesWithIntrinsicBounds(mResources[position], 0, 0, 0);
+        origin.setHint(position == 0?R.string.header_text_origin : R.string.header_text_destiny);
+        origin.setCompoundDrawablesWithIntrinsicBounds(mResources[position], 0, 0, 0);
         placeAutocompleteSetupOrigin();
         container.addView(itemView);
         return itemView;
@@ -93,7 +97,7 @@ public class AdapterHeader extends PagerAdapter {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
             PlaceEntity placeEntity = (PlaceEntity) parent.getItemAtPosition(position);
-            placesAutocompleteOrigin.setText("TSM PERU");
+            placesAutocompleteOrigin.setText(placeEntity.getDirection().toString());
             if(mAddresPlaces != null)
                 mAddresPlaces.onAddressPlacesOrigin(placeEntity);
         }
