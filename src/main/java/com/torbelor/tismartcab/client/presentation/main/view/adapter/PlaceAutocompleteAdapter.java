@@ -117,7 +117,7 @@ public class PlaceAutocompleteAdapter extends BaseAdapter implements Filterable{
                 if (constraint != null && !constraint.toString().trim().isEmpty()) {
                     // Query the autocomplete API for the entered constraint
                     try {
-                        resultList = getPredictions(constraint);
+                        List<PlaceEntity> resultList = getPredictions(constraint);
                         if (resultList != null) {
                             // The API successfully returned results.
                             results.values = resultList;
