@@ -185,7 +185,7 @@ public class FragmentHeaderDestiny extends Fragment {
             placesAutocompleteDestiny.setCursorVisible(false);
 
             // Specify the fields to return
-            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
+            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS);
 
             // Construct a request object, passing the place ID and fields array
             FetchPlaceRequest request = FetchPlaceRequest.builder(placeBaseAddress, placeFields).build();
