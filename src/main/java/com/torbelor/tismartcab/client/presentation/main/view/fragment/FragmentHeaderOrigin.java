@@ -204,7 +204,7 @@ public class FragmentHeaderOrigin extends Fragment {
             placesAutocompleteOrigin.setText(item.getDirection() + " " + item.getReference());
             placesAutocompleteOrigin.setCursorVisible(false);
 
-            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
+            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
 
             FetchPlaceRequest request = FetchPlaceRequest.builder(placeID, placeFields).build();
 
