@@ -3,6 +3,7 @@ package com.torbelor.tismartcab.client.presentation.place.view.adapter.viewpager
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.legacy.app.FragmentStatePagerAdapter;
 
@@ -38,6 +39,16 @@ public class VPPlacesFavoriteRecentAdapter extends FragmentStatePagerAdapter {
                 return mPlacesRecentFragment;
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0 && item instanceof PlacesFavoriteFragment)
+            mPlacesFavoriteFragment = (PlacesFavoriteFragment) item;
+        else if (position == 1 && item instanceof PlacesRecentFragment)
+            mPlacesRecentFragment = (PlacesRecentFragment) item;
+        return item;
     }
 
     public void refreshFragments() {
