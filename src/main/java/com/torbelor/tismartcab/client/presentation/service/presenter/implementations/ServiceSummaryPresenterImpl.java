@@ -118,6 +118,9 @@ public class ServiceSummaryPresenterImpl implements ServiceSummaryPresenter {
 
             @Override
             public void onError(String error) {
+                if (view == null) {
+                    return;
+                }
                 view.dismissProgress();
                 view.onError(error);
             }
