@@ -51,7 +51,7 @@ public class RVCardOptionAdapter extends RecyclerView.Adapter<RVCardOptionAdapte
         CardEntity card = lst.get(position);
         CreditCardTypeEnum cardType = CreditCardTypeEnum.getEnumByName(card.getPaymentMethod());
         int drawable = 0;
-        switch (cardType) {
+        if (cardType != null) switch (cardType) {
             case VISA:
                 drawable = R.drawable.visa_image_selector;
                 break;
@@ -66,7 +66,7 @@ public class RVCardOptionAdapter extends RecyclerView.Adapter<RVCardOptionAdapte
         if (card.isDefault())
             selectedCardId = card.getTokenId();
 
-        Drawable top = ContextCompat.getDrawable(context, drawable);
+        Drawable top = drawable != 0 ? ContextCompat.getDrawable(context, drawable) : null;
         holder.tvCard.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
         holder.tvCard.setText(card.getCardNumber().substring(card.getCardNumber().length() - 4));
         holder.tvCard.setTag(position);
