@@ -131,7 +131,7 @@ public class RVDriversAppliedAdapter extends RecyclerView.Adapter<RVDriversAppli
         holder.tvDriversAppliedItemPlate.setText(driver.getCarPlate());
         holder.tvDriversAppliedItemName.setText(driver.getFirstName() + " " + driver.getLastName());
 
-        holder.itemView.setTag(position);
+        holder.itemView.setTag(holder);
         holder.itemView.setOnClickListener(itemViewOnClickListener);
 
         Glide.with(context).load(driver.getUrlPhotoDriver()).into(holder.ivDriversAppliedItemPhoto);
@@ -174,8 +174,9 @@ public class RVDriversAppliedAdapter extends RecyclerView.Adapter<RVDriversAppli
         @Override
         public void onClick(View v) {
             try {
-                if (mLstDrivers != null && mLstDrivers.size() > 0) {
-                    mRVDriversAppliedAdapterListener.onSelectDriverToRide(mLstDrivers.get((Integer) v.getTag()));
+                int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && mLstDrivers != null && mLstDrivers.size() > 0) {
+                    mRVDriversAppliedAdapterListener.onSelectDriverToRide(mLstDrivers.get(position));
                 }
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
