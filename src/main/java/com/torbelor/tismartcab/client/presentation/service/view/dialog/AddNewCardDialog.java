@@ -263,7 +263,9 @@ public class AddNewCardDialog extends DialogFragment implements IAddNewCardView 
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        addNewCardDialogListener.addNewCardSuccess();
+                        if (addNewCardDialogListener != null) {
+                            addNewCardDialogListener.addNewCardSuccess();
+                        }
                         dismissAllowingStateLoss();
                     }
                 }
