@@ -257,7 +257,9 @@ public class CentercostDialog extends DialogFragment implements ICentrocostoView
 
     @OnClick(R.id.btn_cancel)
     protected void handleRequestCancelClick() {
-        callback.onServiceCentercostCancel();
+        if (callback != null) {
+            callback.onServiceCentercostCancel();
+        }
         dismissAllowingStateLoss();
     }
 
