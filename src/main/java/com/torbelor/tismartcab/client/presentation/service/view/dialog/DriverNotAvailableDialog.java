@@ -25,7 +25,7 @@ import com.torbelor.tsmviews.views.CustomTextView;
 public class DriverNotAvailableDialog extends DialogFragment {
 
     public static final String TAG = DriverNotAvailableDialog.class.getName();
-    private static DriverNotAvailableListener driverNotFoundListener;
+    private DriverNotAvailableListener driverNotFoundListener;
     @BindView(R.id.tvVersionApp)
     protected CustomTextView tvVersionApp;
     @BindView(R.id.tvDriverNoAvailable)
@@ -36,8 +36,16 @@ public class DriverNotAvailableDialog extends DialogFragment {
     }
 
     public static DriverNotAvailableDialog newInstance(Context context, DriverNotAvailableListener listener, Bundle args) {
-        driverNotFoundListener = listener;
-        return (DriverNotAvailableDialog) Fragment.instantiate(context, TAG, args);
+        DriverNotAvailableDialog dialog = (DriverNotAvailableDialog) Fragment.instantiate(context, TAG, args);
+        dialog.driverNotFoundListener = listener;
+        return dialog;
+    }
+
+    private DriverNotAvailableListener getListener() {
+        if (driverNotFoundListener == null && getActivity() instanceof DriverNotAvailableListener) {
+            driverNotFoundListener = (DriverNotAvailableListener) getActivity();
+        }
+        return driverNotFoundListener;
     }
 
     @Override
@@ -88,13 +96,19 @@ public class DriverNotAvailableDialog extends DialogFragment {
     @OnClick(R.id.btDriverNotAvailableCancel)
     public void cancelDriverSearch() {
         dismissAllowingStateLoss();
-        driverNotFoundListener.onCancelDriverSearchClick();
+        DriverNotAvailableListener listener = getListener();
+        if (listener != null) {
+            listener.onCancelDriverSearchClick();
+        }
     }
 
     @OnClick(R.id.btDriverNotAvailableRetry)
     public void retryDriverSearch() {
         dismissAllowingStateLoss();
-        driverNotFoundListener.onRetryDriverSearchClick();
+        DriverNotAvailableListener listener = getListener();
+        if (listener != null) {
+            listener.onRetryDriverSearchClick();
+        }
     }
 
     public interface DriverNotAvailableListener {
