@@ -24,8 +24,9 @@ import com.torbelor.tsmviews.views.CustomTextView;
 public class PeakHourDialog extends DialogFragment {
 
     public static final String TAG = PeakHourDialog.class.getName();
-    private static PeakHourListener mPeakHourListener = null;
-    private static double mAmount;
+    private static final String ARG_AMOUNT = "amount";
+    private PeakHourListener mPeakHourListener = null;
+    private double mAmount;
     @BindView(R.id.tvVersionApp)
     protected CustomTextView tvVersionApp;
     @BindView(R.id.tv_dialog_peak_hour_percentage)
@@ -36,9 +37,12 @@ public class PeakHourDialog extends DialogFragment {
     }
 
     public static PeakHourDialog newInstance(Context context, PeakHourListener listener, double pAmount) {
-        mPeakHourListener = listener;
-        mAmount = pAmount;
-        return (PeakHourDialog) Fragment.instantiate(context, TAG);
+        Bundle args = new Bundle();
+        args.putDouble(ARG_AMOUNT, pAmount);
+        PeakHourDialog dialog = (PeakHourDialog) Fragment.instantiate(context, TAG, args);
+        dialog.mPeakHourListener = listener;
+        dialog.mAmount = pAmount;
+        return dialog;
     }
 
     @Override
@@ -78,6 +82,12 @@ public class PeakHourDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorDialogBackgroundDefault)));
+        if (getArguments() != null) {
+            mAmount = getArguments().getDouble(ARG_AMOUNT, mAmount);
+        }
+        if (mPeakHourListener == null && getActivity() instanceof PeakHourListener) {
+            mPeakHourListener = (PeakHourListener) getActivity();
+        }
         tvPercentage.setText(getString(R.string.tv_dialog_peak_percentage_format, mAmount));
     }
 
