@@ -56,7 +56,9 @@ public class SubastaDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
-                subastaListener.onSubastaCancel();
+                if (subastaListener != null) {
+                    subastaListener.onSubastaCancel();
+                }
             }
         });
         return view;
@@ -101,7 +103,9 @@ public class SubastaDialog extends DialogFragment {
         }
         ShareAppPreferences.getInstance(getActivity()).setReferentialPrice(String.valueOf(amount));
         dismissAllowingStateLoss();
-        subastaListener.onSubastaAccept();
+        if (subastaListener != null) {
+            subastaListener.onSubastaAccept();
+        }
     }
 
     public interface SubastaListener {
