@@ -136,7 +136,7 @@ public class DriversAppliedFragment extends Fragment implements
     @Override
     public void onError(final String errorMessage) {
         AlertUtils.showMessageAccept(
-                getActivity(), R.string.app_name, null, R.string.accept, null);
+                getActivity(), R.string.app_name, errorMessage, R.string.accept, null);
     }
 
     @Override
