@@ -501,7 +501,7 @@ public class StartServiceFragment extends BaseFragment
         hideSecondOption();
         hideOptions();
 
-        ShareAppPreferences.getInstance(getActivity()).setPaymentTypeId(mConfigurationPaymentType.getServiceTypeID());
+        ShareAppPreferences.getInstance(getActivity()).setPaymentTypeId(mConfigurationPaymentType.getConfigurationID());
     }
 
     @Override

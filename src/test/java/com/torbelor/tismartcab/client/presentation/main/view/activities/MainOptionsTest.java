@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelor.tismartcab.client.AppHarness;
 import com.torbelor.tismartcab.client.R;
+import com.torbelor.tismartcab.client.data.datasource.preferences.ShareAppPreferences;
 import com.torbelor.tismartcab.client.data.model.AccountDataEntity;
 import com.torbelor.tismartcab.client.presentation.main.view.dialog.DialogFragmentRadius;
 import com.torbelor.tismartcab.client.presentation.reserve.view.dialog.CustomCalendarDialog;
@@ -120,6 +121,7 @@ public class MainOptionsTest {
         click(activity.findViewById(R.id.ivAddPromo));
         assertEquals(string("startservice_charge_promotion_client_confirm_percentage").replace("XXX", "10.00"), acceptAlert());
         assertEquals(string("startservice_charge_promotion_client_success"), acceptAlert());
+        assertEquals("the payment type kept is the one in use, cash", 1, ShareAppPreferences.getInstance(app()).getPaymentTypeId());
         assertEquals(1, field(((Map<?, ?>) stored(backend, "store", "users")).get(client.getAccountId()), "chargedPromotion"));
 
         promo.setText("BIENVENIDO");
