@@ -28,7 +28,7 @@ import com.torbelor.tsmviews.views.CustomEditText;
 public class InitWsPopupDialog extends DialogFragment implements IInitWsPopupView {
 
     public static final String TAG = InitWsPopupDialog.class.getName();
-    private static InitWsPopupDialogListener initWsPopupDialogListener;
+    private InitWsPopupDialogListener initWsPopupDialogListener;
 
     private InitWsPopupPresenter presenter;
     private Unbinder unbinder;
@@ -37,14 +37,18 @@ public class InitWsPopupDialog extends DialogFragment implements IInitWsPopupVie
     CustomEditText etInitWsPopupCode;
 
     public static InitWsPopupDialog newInstance(Context context, InitWsPopupDialogListener listener) {
-        InitWsPopupDialog.initWsPopupDialogListener = listener;
-        return (InitWsPopupDialog) Fragment.instantiate(context, TAG);
+        InitWsPopupDialog dialog = (InitWsPopupDialog) Fragment.instantiate(context, TAG);
+        dialog.initWsPopupDialogListener = listener;
+        return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new InitWsPopupPresenterImpl(getActivity());
+        if (initWsPopupDialogListener == null && getActivity() instanceof InitWsPopupDialogListener) {
+            initWsPopupDialogListener = (InitWsPopupDialogListener) getActivity();
+        }
     }
 
     @Nullable
@@ -89,7 +93,9 @@ public class InitWsPopupDialog extends DialogFragment implements IInitWsPopupVie
 
     @Override
     public void onCodeInputSuccess() {
-        initWsPopupDialogListener.onCodeInputSuccess();
+        if (initWsPopupDialogListener != null) {
+            initWsPopupDialogListener.onCodeInputSuccess();
+        }
         dismissAllowingStateLoss();
     }
 
