@@ -44,7 +44,7 @@ public class AnalyticsUtils {
         if (appTracker == null) return;
         HitBuilders.EventBuilder appEventBuilder;
         appEventBuilder = setHit(new HitBuilders.EventBuilder(), category, action, label);
-        sendScreenName(nameScreen);
+        appTracker.setScreenName(nameScreen);
         appTracker.send(setCustomDimensions(appEventBuilder, true, true).build());
     }
 
