@@ -60,6 +60,10 @@ public class CurrencyUtils {
     }
 
     public static String formatAmount(double amount) {
+        if (INSTANCE.decimalPoints > 0) {
+            double factor = Math.pow(10, INSTANCE.decimalPoints);
+            amount = Math.round(amount * factor) / factor;
+        }
         return formatIntPart(amount) + formatDecimalPart(amount);
     }
 
