@@ -196,7 +196,7 @@ public class CustomTimePicker extends LinearLayout {
     private void getTimePickerAttributes(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, com.torbelor.tsmviews.R.styleable.time_picker);
         if (typedArray != null) {
-            separatorText = typedArray.getInt(9, R.string.tv_customtimepicker_separator_default_text);
+            separatorText = typedArray.getResourceId(9, R.string.tv_customtimepicker_separator_default_text);
             timeFormat = typedArray.getInt(10, TimeFormatEnum.HOURS_12.id);
             hideHours = typedArray.getBoolean(4, false);
             hideMinutes = typedArray.getBoolean(5, false);
