@@ -50,6 +50,7 @@ public class GenericConfirmationDialog extends DialogFragment implements Generic
     private Unbinder unbinder;
 
     private static GenericConfirmationDialogListener genericConfirmationDialogListener;
+    private GenericConfirmationDialogListener listener;
     private static Object[] params;
 
     public enum ImageStateEnum {
@@ -73,8 +74,10 @@ public class GenericConfirmationDialog extends DialogFragment implements Generic
         args.putString(ARGS_NEGATIVE_BUTTON_TEXT, negativeButtonText);
         GenericConfirmationDialog.genericConfirmationDialogListener = genericConfirmationDialogListener;
         GenericConfirmationDialog.params = null;
-        return (GenericConfirmationDialog) GenericConfirmationDialog.instantiate(context,
+        GenericConfirmationDialog dialog = (GenericConfirmationDialog) GenericConfirmationDialog.instantiate(context,
                 TAG, args);
+        dialog.listener = genericConfirmationDialogListener;
+        return dialog;
     }
 
     public static GenericConfirmationDialog newInstance(Context context, ImageStateEnum imageStateEnum,
@@ -89,8 +92,10 @@ public class GenericConfirmationDialog extends DialogFragment implements Generic
         args.putString(ARGS_NEGATIVE_BUTTON_TEXT, negativeButtonText);
         GenericConfirmationDialog.genericConfirmationDialogListener = genericConfirmationDialogListener;
         GenericConfirmationDialog.params = params;
-        return (GenericConfirmationDialog) GenericConfirmationDialog.instantiate(context,
+        GenericConfirmationDialog dialog = (GenericConfirmationDialog) GenericConfirmationDialog.instantiate(context,
                 TAG, args);
+        dialog.listener = genericConfirmationDialogListener;
+        return dialog;
     }
 
     @Override
@@ -114,6 +119,9 @@ public class GenericConfirmationDialog extends DialogFragment implements Generic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         genericConfirmationPresenter = new GenericConfirmationPresenterImpl(getActivity());
+        if (listener == null) {
+            listener = genericConfirmationDialogListener;
+        }
     }
 
     @Override
@@ -148,8 +156,8 @@ public class GenericConfirmationDialog extends DialogFragment implements Generic
 
     @OnClick(R.id.btGenericConfirmationPositive)
     public void onPositiveClicked() {
-        if (genericConfirmationDialogListener != null) {
-            genericConfirmationDialogListener.onPositiveButtonClick();
+        if (listener != null) {
+            listener.onPositiveButtonClick();
         } else {
             dismissAllowingStateLoss();
         }
@@ -157,8 +165,8 @@ public class GenericConfirmationDialog extends DialogFragment implements Generic
 
     @OnClick(R.id.btGenericConfirmationNegative)
     public void onNegativeClicked() {
-        if (genericConfirmationDialogListener != null) {
-            genericConfirmationDialogListener.onNegativeButtonClick();
+        if (listener != null) {
+            listener.onNegativeButtonClick();
         } else {
             dismissAllowingStateLoss();
         }
