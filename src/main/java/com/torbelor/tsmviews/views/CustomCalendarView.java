@@ -233,7 +233,7 @@ public class CustomCalendarView extends LinearLayout {
 
         if (headerBackgroundColor == -1) {
             int colorAccentId = mContext.getResources().getIdentifier("colorAccent", "color", mContext.getPackageName());
-            headerBackgroundColor = ContextCompat.getColor(mContext, colorAccentId);
+            headerBackgroundColor = colorAccentId != 0 ? ContextCompat.getColor(mContext, colorAccentId) : 0;
 
             if(headerBackgroundColor == 0){
                 headerBackgroundColor = ContextCompat.getColor(mContext, R.color.custom_calendar_view_selected_color);
