@@ -207,7 +207,7 @@ public class CustomTimePicker extends LinearLayout {
         TypedArray attributes = mContext.obtainStyledAttributes(attrs, R.styleable.time_picker);
         if (attributes != null) {
 
-            separatorText = attributes.getInt(R.styleable.time_picker_separator_character,
+            separatorText = attributes.getResourceId(R.styleable.time_picker_separator_character,
                     R.string.tv_customtimepicker_separator_default_text);
 
             timeFormat = attributes.getInt(R.styleable.time_picker_time_format, TimeFormatEnum.HOURS_12.id);
