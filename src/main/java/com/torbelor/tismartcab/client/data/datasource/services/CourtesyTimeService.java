@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.torbelor.tismartcab.client.domain.entities.ConfigurationEntity;
@@ -44,8 +45,12 @@ public class CourtesyTimeService extends Service implements Runnable {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(mDoneReceiver, new IntentFilter(
-                "com.torbelor.tismartcab.client.action_courtesy_time_start_inverse"));
+        IntentFilter doneFilter = new IntentFilter("com.torbelor.tismartcab.client.action_courtesy_time_start_inverse");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mDoneReceiver, doneFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDoneReceiver, doneFilter);
+        }
     }
 
     @Override

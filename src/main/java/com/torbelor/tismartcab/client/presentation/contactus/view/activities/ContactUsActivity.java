@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.MenuItem;
@@ -105,7 +106,11 @@ public class ContactUsActivity extends BaseActivity implements IContactUsView {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getPackageName() + "." + getString(R.string.br_fcm_log_out_action));
-        registerReceiver(fcmBroadcastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(fcmBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(fcmBroadcastReceiver, intentFilter);
+        }
 
         mContactUsPresenter.initialize(this);
         mContactUsPresenter.validateAccount();
