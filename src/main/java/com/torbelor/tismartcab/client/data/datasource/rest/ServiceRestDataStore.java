@@ -75,6 +75,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
                     ApiClient.getApiClient().getCurrentServiceInformation(
                             ClientApplication.getAccount().getTokenHeader(),
                             params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getCurrentServiceInformationResult().getErrorCode())) {
                 case SUCCESS:
@@ -108,6 +111,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
 
         try {
             Response<GetCostsReferentialResponse> response = ApiClient.getApiClient().getCostsReferential(params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getGetCostsReferentialResult().getErrorCode())) {
                 case SUCCESS:
@@ -147,6 +153,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<RequestTaxiResponse> response = ApiClient.getApiClient().requestTaxi(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
             RequestTaxiResponse body = response.body();
             switch (ErrorCodeEnum.getError(body.getRequestTaxiResult().getErrorCode())) {
                 case SUCCESS:
@@ -215,6 +224,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
                     null, // sent without a token header
                     params
             ).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
             RequestTaxiResponseV3 body = response.body();
             switch (ErrorCodeEnum.getError(body.getRequestTaxiResult().getErrorCode())) {
                 case SUCCESS:
@@ -275,6 +287,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<CancelRequestResponse> response = ApiClient.getApiClient().cancelRequest(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getCancelRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -307,6 +322,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<CancelRideResponse> response = ApiClient.getApiClient().cancelRide(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getCancelReserveResult().getErrorCode())) {
                 case SUCCESS:
@@ -337,6 +355,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<GetCostsResponse> response = ApiClient.getApiClient().getCosts(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getGetCostsResult().getErrorCode())) {
                 case SUCCESS:
@@ -372,6 +393,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<GeneratePanicResponse> response = ApiClient.getApiClient().generatePanic(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getGeneratePanicResult().getErrorCode())) {
                 case SUCCESS:
@@ -402,6 +426,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
             Response<GetDriversAppliedToRequestResponse> response = ApiClient.getApiClient().getDriversAppliedToRequest(
                     params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getGetDriversAppliedToRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -435,6 +462,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
             Response<GetRequestDriverResponse> response = ApiClient.getApiClient().getDriverAppliedToRequest(
                     params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getGetDriverAppliedToRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -477,6 +507,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
 
             Response<SelectDriverToRideResponse> response = ApiClient.getApiClient().selectDriverToRide(params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getSelectDriverToRideResult().getErrorCode())) {
                 case SUCCESS:
@@ -513,6 +546,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
 
             Response<GetCurrentRequestResponse> response = ApiClient.getApiClient().getCurrentRequest(params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getGetCurrentRequestResultData().getErrorCode())) {
                 case SUCCESS:
@@ -540,6 +576,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
 
             Response<CancelReserveResponse> response = ApiClient.getApiClient().cancelReserve(params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getCancelReserveResult().getErrorCode())) {
                 case SUCCESS:
@@ -568,6 +607,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
 
         try {
             Response<TransferRequestResponse> response = ApiClient.getApiClient().transferRequest(params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getTransferRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -593,6 +635,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
         Log.d("RegisterDelivery",params.toString());
         try {
             Response<DeliveryRequestResult> response = ApiClient.getApiClient().registerDelivery(params).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getSecurityCodeResponseData().getErrorCode())) {
                 case SUCCESS:
@@ -637,6 +682,9 @@ public class ServiceRestDataStore implements ServiceDataStore {
 
         try {
             Response<TaximetroResponse> response = ApiClient.getApiClient().getReferecialPriceTaximetro(referencialPriceTaximetroRequestData).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
+            }
 
             switch (ErrorCodeEnum.getError(response.body().getTaxiDoubleResponseData().getErrorCode())) {
                 case SUCCESS:
