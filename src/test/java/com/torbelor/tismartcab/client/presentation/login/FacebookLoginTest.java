@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import signin.FacebookSignIn;
 
-/** Job 3: log in with Facebook; an unknown Facebook user registers with the profile Facebook gave, then logs in. */
+/** Log in with Facebook; an unknown Facebook user registers with the profile Facebook gave, then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 2: log in with e-mail and password, reached from the splash. */
+/** Log in with e-mail and password, reached from the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

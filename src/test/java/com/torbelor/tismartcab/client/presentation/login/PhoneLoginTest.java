@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Job 4: log in with the phone number, for a company that signs in by phone (configuration 68). */
+/** Log in with the phone number, for a company that signs in by phone (configuration 68). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

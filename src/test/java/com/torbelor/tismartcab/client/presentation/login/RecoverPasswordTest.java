@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 7: recover the password from the login screen, then log in with the one the mail brings. */
+/** Recover the password from the login screen, then log in with the one the mail brings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverPasswordTest {
 

@@ -51,7 +51,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Job 1: from the app's start, the splash checks version, permissions, network, GPS and configuration, then routes. */
+/** From the app's start, the splash checks version, permissions, network, GPS and configuration, then routes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

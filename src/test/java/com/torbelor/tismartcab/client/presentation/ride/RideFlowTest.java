@@ -91,7 +91,7 @@ import backend.Dispatch;
 import backend.MqttPublisher;
 
 /**
- * Issue 6: the ride from the home screen (MainActivity) against the backend replacement, whose simulated drivers
+ * The ride from the home screen (MainActivity) against the backend replacement, whose simulated drivers
  * (Dispatch) apply, arrive, drive and bill; the app learns it by MQTT (a broker of the test's own, fed by the
  * backend's MqttPublisher) and by FCM (the test hands FirebaseService the token and the pushes queued for it).
  */
@@ -161,7 +161,7 @@ public class RideFlowTest {
         }
     }
 
-    /** Job 1: a surcharge notice first; the search then lasts configuration 27's seconds; drivers also join by MQTT. */
+    /** A surcharge notice first; the search then lasts configuration 27's seconds; drivers also join by MQTT. */
     @Test
     public void requestNowAfterThePeakHourNoticeSearchesForTheConfiguredTime() throws Exception {
         List<Object> peakHours = (List<Object>) stored(backend, "store", "data", "company", "peakHours");
@@ -200,7 +200,7 @@ public class RideFlowTest {
         await("Carlos gone", () -> drivers.getAdapter().getItemCount() == 1);
     }
 
-    /** Job 2: nobody applies (retry, give up) or nobody is near (the operator takes the request, or it is dropped). */
+    /** Nobody applies (retry, give up) or nobody is near (the operator takes the request, or it is dropped). */
     @Test
     public void noDriverAvailableOrFoundIsRetriedHandedToTheOperatorOrGivenUp() throws Exception {
         MainActivity home = readyToRequest();
@@ -228,7 +228,7 @@ public class RideFlowTest {
         await("the request dropped", () -> "CANCELLED".equals(state(lastRequest())));
     }
 
-    /** Job 3: the drivers who applied with their ETA; the one tapped takes the ride; with configuration 15 = 0 the first one. */
+    /** The drivers who applied with their ETA; the one tapped takes the ride; with configuration 15 = 0 the first one. */
     @Test
     public void theDriverChosenOrTheFirstOneTakesTheRide() throws Exception {
         MainActivity home = readyToRequest();
@@ -261,7 +261,7 @@ public class RideFlowTest {
         }
     }
 
-    /** Job 4: the pending request is cancelled from the search; the ride by dragging its bubble onto the bin. */
+    /** The pending request is cancelled from the search; the ride by dragging its bubble onto the bin. */
     @Test
     public void pendingRequestAndRideAreCancelled() throws Exception {
         MainActivity home = readyToRequest();
@@ -289,7 +289,7 @@ public class RideFlowTest {
         assertEquals(21, stored(ride(idService), "status"));
     }
 
-    /** Job 5: the driver card and markers for 16, 17 and 18; the car moves with MQTT and with GetDriverPosition. */
+    /** The driver card and markers for 16, 17 and 18; the car moves with MQTT and with GetDriverPosition. */
     @Test
     public void theDriverIsTrackedThroughTheRide() throws Exception {
         MainActivity home = readyToRequest();
@@ -323,7 +323,7 @@ public class RideFlowTest {
         assertEquals(View.GONE, home.findViewById(R.id.ivCancelar).getVisibility());
     }
 
-    /** Job 6 (the sound, a Ringtone, has no shadow to hear it by): the arrival's dialog, and the courtesy minutes (configuration 8) counted down by CourtesyTimeService. */
+    /** The arrival's dialog, and the courtesy minutes (configuration 8) counted down by CourtesyTimeService (the sound, a Ringtone, has no shadow to hear it by). */
     @Test
     public void arrivalShowsTheDialogAndCountsTheCourtesyMinutes() throws Exception {
         MainActivity home = readyToRequest();
@@ -339,7 +339,7 @@ public class RideFlowTest {
         await("the counter gone", () -> home.findViewById(R.id.llCourtesyCounter).getVisibility() == View.GONE);
     }
 
-    /** Job 7: the panic alert (from 17), the call to the driver, the route shared by a short link (18). */
+    /** The panic alert (from 17), the call to the driver, the route shared by a short link (18). */
     @Test
     public void panicCallAndSharedRoute() throws Exception {
         MainActivity home = readyToRequest();
@@ -369,7 +369,7 @@ public class RideFlowTest {
         assertTrue(open.getHeaderField("Location").contains("/" + idService + "/"));
     }
 
-    /** Job 8: at the end of the route the summary waits for the bill (FCM WAITING_COSTS), then the ride is rated. */
+    /** At the end of the route the summary waits for the bill (FCM WAITING_COSTS), then the ride is rated. */
     @Test
     public void theSummaryShowsTheBillAndTheRideIsRated() throws Exception {
         JsonObject promotion = new JsonObject();
@@ -404,7 +404,7 @@ public class RideFlowTest {
         assertEquals("Buen viaje", stored(ride(idService), "comment"));
     }
 
-    /** Job 8 after a restart: the app started again on a ride the driver closed (301) opens the summary with its bill. */
+    /** After a restart: the app started again on a ride the driver closed (301) opens the summary with its bill. */
     @Test
     public void aClosedRideOpensItsBillWhenTheAppStartsAgain() throws Exception {
         FirebaseService fcm = fcm();
@@ -432,7 +432,7 @@ public class RideFlowTest {
         return dialogOf(home, ServiceSummaryDialog.TAG);
     }
 
-    /** Job 9: a card ride left owed: the next request offers to pay it (GeneratePayment with the new card). */
+    /** A card ride left owed: the next request offers to pay it (GeneratePayment with the new card). */
     @Test
     public void anOwedRideIsPaidBeforeTheNextRequest() throws Exception {
         DrawerTestSupport.registerCard("VISA", "4111111111111111");
@@ -459,7 +459,7 @@ public class RideFlowTest {
         assertEquals(0, presenter(home).getIdRequest());
     }
 
-    /** Job 10: without MQTT, the pushes queued for the token move the ride: the arrival (past the courtesy: counted up), then the driver gives up. */
+    /** Without MQTT, the pushes queued for the token move the ride: the arrival (past the courtesy: counted up), then the driver gives up. */
     @Test
     public void pushesAloneMoveTheRide() throws Exception {
         backend.removeRideListener(publisher);

@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Issue 7: the rules of the ride options' forms (card number and type, reservation time window). The options
+ * The rules of the ride options' forms (card number and type, reservation time window). The options
  * themselves run from the home screen: main.view.activities.MainOptionsTest.
  */
 @RunWith(RobolectricTestRunner.class)

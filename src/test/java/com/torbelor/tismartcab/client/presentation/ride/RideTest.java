@@ -53,7 +53,7 @@ import java.util.Set;
 import backend.BackendServer;
 import backend.Dispatch;
 
-/** Issue 6: the ride's dialogs, the pushes that move a ride on, the summary and the rating. */
+/** The ride's dialogs, the pushes that move a ride on, the summary and the rating. */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
 

@@ -63,7 +63,7 @@ public class MainActivityTest {
         MainTestSupport.destroyServices();
     }
 
-    /** Job 1: the home map opens on the phone's position with the company's default options and the search radius. */
+    /** The home map opens on the phone's position with the company's default options and the search radius. */
     @Test
     public void opensOnMyPositionWithTheConfiguredDefaults() {
         MainActivity activity = openHome(HOME_LAT, HOME_LNG);
@@ -77,7 +77,7 @@ public class MainActivityTest {
         assertEquals("v 2.0.7", activity.tvVersionApp.getText().toString());
     }
 
-    /** Job 2: moving the pin and pressing "Fijar" names the origin, then the destination, and prices the ride. */
+    /** Moving the pin and pressing "Fijar" names the origin, then the destination, and prices the ride. */
     @Test
     public void pinSetsOriginThenDestinationAndPricesTheRide() {
         MainActivity activity = openHome(HOME_LAT, HOME_LNG);
@@ -99,7 +99,7 @@ public class MainActivityTest {
         assertEquals("PEDIR", text(activity, R.id.tvStartServiceTypeName));
     }
 
-    /** Job 2: typing an address offers the places that match; picking one moves the pin there; the GPS button brings it back. */
+    /** Typing an address offers the places that match; picking one moves the pin there; the GPS button brings it back. */
     @Test
     public void typedAddressMovesThePinAndGpsButtonBringsItBack() throws Exception {
         MainActivity activity = openHome(HOME_LAT, HOME_LNG);
@@ -122,7 +122,7 @@ public class MainActivityTest {
         AppHarness.waitUntil("the pin back on my position", () -> Math.abs(map.getCameraPosition().target.latitude - HOME_LAT) < 1e-6);
     }
 
-    /** Job 3: with the address field empty the favourites show; one is picked, renamed (other + alias) and removed. */
+    /** With the address field empty the favourites show; one is picked, renamed (other + alias) and removed. */
     @Test
     public void favouritePlacesArePickedEditedAndRemoved() throws Exception {
         PlaceDataRepository places = new PlaceDataRepository(new PlaceDataMapper(), new PlaceDataStoreFactory());
@@ -162,7 +162,7 @@ public class MainActivityTest {
         assertTrue(places.getAddressFavorites().isEmpty());
     }
 
-    /** Job 4: the nearby drivers appear as car markers and move with the positions the backend publishes by MQTT. */
+    /** The nearby drivers appear as car markers and move with the positions the backend publishes by MQTT. */
     @Test
     public void nearbyDriversMoveWithTheirMqttPositions() throws Exception {
         Process broker = MainTestSupport.startBroker();
@@ -202,7 +202,7 @@ public class MainActivityTest {
         return (List<NearDriver>) field.get(activity.presenter);
     }
 
-    /** Job 5: the service type and vehicle buttons list the company's options; the one picked is shown and kept for the request. */
+    /** The service type and vehicle buttons list the company's options; the one picked is shown and kept for the request. */
     @Test
     public void serviceTypeAndVehicleChosenFromTheirLists() throws Exception {
         MainActivity activity = openHome(HOME_LAT, HOME_LNG);
@@ -240,7 +240,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 1 and the request's rules: without a destination (configuration 14 = "0") the request is refused with the
+     * The request's rules: without a destination (configuration 14 = "0") the request is refused with the
      * destination message; with one, it is sent and the search waits for drivers; a home opened again meanwhile
      * restores the pending search.
      */

@@ -35,7 +35,7 @@ public class MainDrawerTest {
         MainTestSupport.destroyServices();
     }
 
-    /** Job 6: each drawer item opens its screen; "share" offers the store link of this app. */
+    /** Each drawer item opens its screen; "share" offers the store link of this app. */
     @Test
     public void drawerItemsOpenTheirScreensAndShareTheApp() throws Exception {
         MainTestSupport.signIn(AppHarness.device());
@@ -56,7 +56,7 @@ public class MainDrawerTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Job 6: log out stops the GPS and MQTT services the home started, removes the account and goes back to the splash. */
+    /** Log out stops the GPS and MQTT services the home started, removes the account and goes back to the splash. */
     @Test
     public void logOutStopsTheServicesRemovesTheAccountAndGoesToSplash() throws Exception {
         MainTestSupport.signIn(AppHarness.device());
@@ -76,7 +76,7 @@ public class MainDrawerTest {
         assertTrue(stopped.contains(MqttServiceFlavor.class.getName()));
     }
 
-    /** Job 6 / pushes: a LOG_OUT push (FirebaseService's broadcast) sends the open home back to the splash. */
+    /** Pushes: a LOG_OUT push (FirebaseService's broadcast) sends the open home back to the splash. */
     @Test
     public void logOutPushSendsTheHomeBackToSplash() throws Exception {
         MainTestSupport.signIn(AppHarness.device());

@@ -52,7 +52,7 @@ import java.util.TimeZone;
 
 import backend.BackendServer;
 
-/** Issue 7: the ride options, each from the home screen's bottom panel (StartServiceFragment) to the backend and back. */
+/** The ride options, each from the home screen's bottom panel (StartServiceFragment) to the backend and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainOptionsTest {
 
@@ -63,7 +63,7 @@ public class MainOptionsTest {
         MainTestSupport.destroyServices();
     }
 
-    /** Job 1: a card is added from the card option, listed, and picked as the default payment. */
+    /** A card is added from the card option, listed, and picked as the default payment. */
     @Test
     public void aCardIsAddedAndPickedAsThePayment() throws Exception {
         AccountDataEntity client = MainTestSupport.signIn(backend);
@@ -101,7 +101,7 @@ public class MainOptionsTest {
         assertEquals(Integer.valueOf(2), chosen(activity).get("PAYMENT_TYPE"));
     }
 
-    /** Job 2: a promo code is refused when empty or unknown, then validated, confirmed and charged once. */
+    /** A promo code is refused when empty or unknown, then validated, confirmed and charged once. */
     @Test
     public void aPromoCodeIsValidatedConfirmedAndChargedOnce() throws Exception {
         AccountDataEntity client = MainTestSupport.signIn(backend);
@@ -129,7 +129,7 @@ public class MainOptionsTest {
         assertEquals(string("startservice_charge_promotion_client_promotion_code_not_valid"), acceptAlert());
     }
 
-    /** Job 3: a business client paying "Empresarial" picks a cost centre; the request carries its code. */
+    /** A business client paying "Empresarial" picks a cost centre; the request carries its code. */
     @Test
     public void aBusinessRequestCarriesTheCostCentreChosen() throws Exception {
         AccountDataEntity client = MainTestSupport.signIn(backend, "andinalogistica.example");
@@ -156,7 +156,7 @@ public class MainOptionsTest {
     }
 
     /**
-     * Job 4: a parcel (service "Encomienda") is registered with its security code and requested; once a driver takes
+     * A parcel (service "Encomienda") is registered with its security code and requested; once a driver takes
      * it, the home screen shows the code.
      */
     @Test
@@ -194,7 +194,7 @@ public class MainOptionsTest {
     }
 
     /**
-     * Job 5: from the drawer's "Reservar" a ride is reserved for the picked day and time; the drawer then shows the
+     * From the drawer's "Reservar" a ride is reserved for the picked day and time; the drawer then shows the
      * reservation, which is cancelled.
      */
     @Test
@@ -234,7 +234,7 @@ public class MainOptionsTest {
         waitUntil("the reserve button", () -> text(activity, R.id.tvStartServiceTypeName).equals("RESERVAR"));
     }
 
-    /** Job 6: configuration 45 shows the search radius; a wider one is chosen, saved and shown. */
+    /** Configuration 45 shows the search radius; a wider one is chosen, saved and shown. */
     @Test
     public void theSearchRadiusIsShownAndChanged() throws Exception {
         AccountDataEntity client = MainTestSupport.signIn(backend);
@@ -254,7 +254,7 @@ public class MainOptionsTest {
         assertEquals(3, field(((Map<?, ?>) stored(backend, "store", "users")).get(client.getAccountId()), "idSearchRadius"));
     }
 
-    /** Job 7: an auction ride (service "Subasta") asks the bid, which goes out as the request's referential price. */
+    /** An auction ride (service "Subasta") asks the bid, which goes out as the request's referential price. */
     @Test
     public void anAuctionRequestAsksTheBid() throws Exception {
         AccountDataEntity client = MainTestSupport.signIn(backend);
