@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.torbelor.tismartcab.client.data.util.ConstantUtil;
 import com.torbelor.tismartcab.client.domain.entities.ConfigurationEntity;
 import com.torbelor.tismartcab.client.presentation.ClientApplication;
 
@@ -45,11 +46,10 @@ public class CourtesyTimeService extends Service implements Runnable {
     @Override
     public void onCreate() {
         super.onCreate();
-        IntentFilter doneFilter = new IntentFilter("com.torbelor.tismartcab.client.action_courtesy_time_start_inverse");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mDoneReceiver, doneFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mDoneReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_DONE_FILTER), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mDoneReceiver, doneFilter);
+            registerReceiver(mDoneReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_DONE_FILTER));
         }
     }
 
