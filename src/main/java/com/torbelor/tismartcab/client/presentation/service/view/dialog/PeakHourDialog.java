@@ -41,7 +41,6 @@ public class PeakHourDialog extends DialogFragment {
         args.putDouble(ARG_AMOUNT, pAmount);
         PeakHourDialog dialog = (PeakHourDialog) Fragment.instantiate(context, TAG, args);
         dialog.mPeakHourListener = listener;
-        dialog.mAmount = pAmount;
         return dialog;
     }
 
