@@ -75,9 +75,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
                     ApiClient.getApiClient().getCurrentServiceInformation(
                             ClientApplication.getAccount().getTokenHeader(),
                             params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getCurrentServiceInformationResult().getErrorCode())) {
                 case SUCCESS:
@@ -111,9 +109,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
 
         try {
             Response<GetCostsReferentialResponse> response = ApiClient.getApiClient().getCostsReferential(params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getGetCostsReferentialResult().getErrorCode())) {
                 case SUCCESS:
@@ -153,9 +149,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<RequestTaxiResponse> response = ApiClient.getApiClient().requestTaxi(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
             RequestTaxiResponse body = response.body();
             switch (ErrorCodeEnum.getError(body.getRequestTaxiResult().getErrorCode())) {
                 case SUCCESS:
@@ -224,9 +218,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
                     null, // sent without a token header
                     params
             ).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
             RequestTaxiResponseV3 body = response.body();
             switch (ErrorCodeEnum.getError(body.getRequestTaxiResult().getErrorCode())) {
                 case SUCCESS:
@@ -287,9 +279,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<CancelRequestResponse> response = ApiClient.getApiClient().cancelRequest(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getCancelRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -322,9 +312,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<CancelRideResponse> response = ApiClient.getApiClient().cancelRide(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getCancelReserveResult().getErrorCode())) {
                 case SUCCESS:
@@ -355,9 +343,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<GetCostsResponse> response = ApiClient.getApiClient().getCosts(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getGetCostsResult().getErrorCode())) {
                 case SUCCESS:
@@ -393,9 +379,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
             Response<GeneratePanicResponse> response = ApiClient.getApiClient().generatePanic(
                     ClientApplication.getAccount().getTokenHeader(),
                     params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getGeneratePanicResult().getErrorCode())) {
                 case SUCCESS:
@@ -426,9 +410,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
             Response<GetDriversAppliedToRequestResponse> response = ApiClient.getApiClient().getDriversAppliedToRequest(
                     params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getGetDriversAppliedToRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -462,9 +444,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
             Response<GetRequestDriverResponse> response = ApiClient.getApiClient().getDriverAppliedToRequest(
                     params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getGetDriverAppliedToRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -507,9 +487,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
 
             Response<SelectDriverToRideResponse> response = ApiClient.getApiClient().selectDriverToRide(params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getSelectDriverToRideResult().getErrorCode())) {
                 case SUCCESS:
@@ -546,9 +524,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
 
             Response<GetCurrentRequestResponse> response = ApiClient.getApiClient().getCurrentRequest(params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getGetCurrentRequestResultData().getErrorCode())) {
                 case SUCCESS:
@@ -576,9 +552,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
         try {
 
             Response<CancelReserveResponse> response = ApiClient.getApiClient().cancelReserve(params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getCancelReserveResult().getErrorCode())) {
                 case SUCCESS:
@@ -607,9 +581,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
 
         try {
             Response<TransferRequestResponse> response = ApiClient.getApiClient().transferRequest(params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getTransferRequestResult().getErrorCode())) {
                 case SUCCESS:
@@ -635,9 +607,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
         Log.d("RegisterDelivery",params.toString());
         try {
             Response<DeliveryRequestResult> response = ApiClient.getApiClient().registerDelivery(params).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getSecurityCodeResponseData().getErrorCode())) {
                 case SUCCESS:
@@ -682,9 +652,7 @@ public class ServiceRestDataStore implements ServiceDataStore {
 
         try {
             Response<TaximetroResponse> response = ApiClient.getApiClient().getReferecialPriceTaximetro(referencialPriceTaximetroRequestData).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
-            }
+            throwIfNoAnswer(response);
 
             switch (ErrorCodeEnum.getError(response.body().getTaxiDoubleResponseData().getErrorCode())) {
                 case SUCCESS:
@@ -769,6 +737,13 @@ public class ServiceRestDataStore implements ServiceDataStore {
         } catch (IOException e) {
             e.printStackTrace();
             throw new IOException(ClientApplication.context.getString(R.string.error_internet));
+        }
+    }
+
+    /*** An error answer of the server (HTTP error status, no body) ***/
+    private static void throwIfNoAnswer(Response<?> response) throws ServiceException {
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new ServiceException("El servidor no está disponible en estos momentos. Intentelo nuevamente");
         }
     }
 }
