@@ -1,7 +1,10 @@
 package com.torbelor.tismartcab.client.data.util;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 
 public class ServiceUtils {
 
@@ -23,5 +26,16 @@ public class ServiceUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Registra un receptor de los broadcasts de la propia app: desde Android 13 otras apps no pueden enviarle.
+     */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 }

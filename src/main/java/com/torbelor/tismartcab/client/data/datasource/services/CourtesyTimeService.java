@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 
 import com.torbelor.tismartcab.client.data.util.ConstantUtil;
+import com.torbelor.tismartcab.client.data.util.ServiceUtils;
 import com.torbelor.tismartcab.client.domain.entities.ConfigurationEntity;
 import com.torbelor.tismartcab.client.presentation.ClientApplication;
 
@@ -46,11 +46,7 @@ public class CourtesyTimeService extends Service implements Runnable {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mDoneReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_DONE_FILTER), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mDoneReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_DONE_FILTER));
-        }
+        ServiceUtils.registerAppReceiver(this, mDoneReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_DONE_FILTER));
     }
 
     @Override

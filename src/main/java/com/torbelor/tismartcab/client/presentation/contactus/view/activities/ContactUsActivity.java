@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.MenuItem;
@@ -22,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torbelor.tismartcab.client.R;
+import com.torbelor.tismartcab.client.data.util.ServiceUtils;
 import com.torbelor.tismartcab.client.domain.entities.ConfigurationEntity;
 import com.torbelor.tismartcab.client.presentation.BaseActivity;
 import com.torbelor.tismartcab.client.presentation.ClientApplication;
@@ -106,11 +106,7 @@ public class ContactUsActivity extends BaseActivity implements IContactUsView {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getPackageName() + "." + getString(R.string.br_fcm_log_out_action));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(fcmBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(fcmBroadcastReceiver, intentFilter);
-        }
+        ServiceUtils.registerAppReceiver(this, fcmBroadcastReceiver, intentFilter);
 
         mContactUsPresenter.initialize(this);
         mContactUsPresenter.validateAccount();

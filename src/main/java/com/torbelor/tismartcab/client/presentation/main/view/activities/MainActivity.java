@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -59,6 +58,7 @@ import com.torbelor.tismartcab.client.data.datasource.services.MqttService;
 import com.torbelor.tismartcab.client.data.datasource.services.TsmXMPPService;
 import com.torbelor.tismartcab.client.data.model.AccountDataEntity;
 import com.torbelor.tismartcab.client.data.util.ConstantUtil;
+import com.torbelor.tismartcab.client.data.util.ServiceUtils;
 import com.torbelor.tismartcab.client.domain.entities.ConfigurationEntity;
 import com.torbelor.tismartcab.client.domain.entities.DriverEntity;
 import com.torbelor.tismartcab.client.domain.entities.PlaceEntity;
@@ -357,19 +357,10 @@ public class MainActivity extends BaseActivity implements IMainView, OnMapReadyC
                 R.string.br_fcm_waiting_costs_action}) {
             fcmFilter.addAction(getPackageName() + "." + getString(action));
         }
-        registerAppReceiver(fcmBroadcastReceiver, fcmFilter);
-        registerAppReceiver(courtesyTimeReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_FILTER));
+        ServiceUtils.registerAppReceiver(this, fcmBroadcastReceiver, fcmFilter);
+        ServiceUtils.registerAppReceiver(this, courtesyTimeReceiver, new IntentFilter(ConstantUtil.ServiceUtil.COURTESY_TIME_FILTER));
         LocalBroadcastManager.getInstance(this).registerReceiver(mqttReceiver, new IntentFilter(MqttService.BROADCAST_MESSAGE));
-        registerAppReceiver(driverPositionReceiver, new IntentFilter(getPackageName() + "." + getString(R.string.show_driver_position)));
-    }
-
-    /*** The receivers of the app's own broadcasts: from Android 13 on, other apps can't send to them ***/
-    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        ServiceUtils.registerAppReceiver(this, driverPositionReceiver, new IntentFilter(getPackageName() + "." + getString(R.string.show_driver_position)));
     }
 
     @Override
