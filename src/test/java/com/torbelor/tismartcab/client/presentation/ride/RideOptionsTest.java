@@ -56,11 +56,12 @@ public class RideOptionsTest {
         assertEquals(app().getString(R.string.add_new_card_card_city_empty), errorOf(dialog, R.id.etAddNewCardCity));
         assertEquals(app().getString(R.string.add_new_card_no_country_selected), alertMessage());
 
-        // the number must fit the card type chosen (VISA first)
+        // the number must fit the card type chosen (VISA first) and its check digit
         String[][] cases = {
                 {"5500000000000004", null, "invalid"}, {"5500000000000004", "tvAddNewCardMaster", null},
                 {"378282246310005", "tvAddNewCardAmex", null}, {"4111111111111111", "tvAddNewCardAmex", "invalid"},
-                {"2221000000000009", "tvAddNewCardMaster", null}, {"411111111111", "tvAddNewCardVisa", "invalid"}};
+                {"2221000000000009", "tvAddNewCardMaster", null}, {"411111111111", "tvAddNewCardVisa", "invalid"},
+                {"4111111111111112", null, "invalid"}};
         for (String[] c : cases) {
             if (c[1] != null) click(dialog, app().getResources().getIdentifier(c[1], "id", app().getPackageName()));
             type(dialog, R.id.etAddNewCardCardNumber, c[0]);

@@ -45,7 +45,7 @@ public class CreditCardUtils {
                 break;
         }
 
-        return true;
+        return luhnAlgorithm(cardNumber);
     }
 
     private static boolean validateAlgorithm(String cardNumber) {
