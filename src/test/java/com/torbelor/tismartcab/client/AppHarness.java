@@ -164,7 +164,7 @@ public final class AppHarness {
      * Lets the app's interactors (ClientApplication.threadExecutor) end and their answers run on the main thread, so
      * that none of them reaches the next test's main looper.
      */
-    private static void finishWork() {
+    public static void finishWork() {
         ThreadPoolExecutor pool;
         try {
             Field field = ClientApplication.threadExecutor.getClass().getDeclaredField("executorService");

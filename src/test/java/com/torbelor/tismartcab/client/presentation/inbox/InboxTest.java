@@ -4,10 +4,13 @@ import static com.torbelor.tismartcab.client.presentation.DrawerTestSupport.app;
 import static com.torbelor.tismartcab.client.presentation.DrawerTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torbelor.tismartcab.client.AppHarness;
 import com.torbelor.tismartcab.client.R;
+import com.torbelor.tismartcab.client.data.datasource.rest.api.ApiCoreClient;
 import com.torbelor.tismartcab.client.data.datasource.services.FirebaseService;
 import com.torbelor.tismartcab.client.data.model.AccountDataEntity;
 import com.torbelor.tismartcab.client.presentation.DrawerTestSupport;
@@ -31,7 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -81,6 +90,29 @@ public class InboxTest {
             return ((ColorDrawable) row(again, "Bienvenida").getBackground()).getColor() != unread
                     && ((ColorDrawable) row(again, "Promoción").getBackground()).getColor() == unread;
         });
+    }
+
+    /** The inbox closed before its answer came: that answer (here an error) is shown on no closed screen. */
+    @Test
+    public void anInboxClosedBeforeItsAnswerShowsNothing() throws Exception {
+        BackendServer backend = AppHarness.device();
+        DrawerTestSupport.signUp(backend, "Luz", "device-" + System.nanoTime());
+        try (ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            slow.setSoTimeout(15000);
+            System.setProperty("apicore.url", "http://127.0.0.1:" + slow.getLocalPort() + "/");
+            ApiCoreClient.removeApiClient();
+            ActivityController<InboxActivity> inbox = Robolectric.buildActivity(InboxActivity.class, new Intent(app(), InboxActivity.class)).setup();
+            try (Socket request = slow.accept()) {
+                inbox.pause().stop().destroy();
+            }
+        } finally {
+            backend.setSystemProperties();
+            ApiCoreClient.removeApiClient();
+        }
+        AppHarness.finishWork();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(shown.getClass().getName(), shown instanceof ProgressDialog);
+        }
     }
 
     @Test

@@ -93,6 +93,7 @@ public class InboxActivity extends AppCompatActivity implements IInboxView, RVIn
 
     @Override
     protected void onDestroy() {
+        mInboxPresenter.deattach();
         unbinder.unbind();
         super.onDestroy();
     }
