@@ -32,11 +32,13 @@ import com.torbelor.tismartcab.client.domain.entities.PlaceEntity;
 import com.torbelor.tismartcab.client.domain.entities.TinyUrlEntity;
 import com.torbelor.tismartcab.client.domain.interactor.implementations.DistanceMatrixInteractorImpl;
 import com.torbelor.tismartcab.client.domain.interactor.implementations.EtaDriverInteractorImpl;
+import com.torbelor.tismartcab.client.domain.interactor.implementations.GetCurrentRequestInteractorImpl;
 import com.torbelor.tismartcab.client.domain.interactor.implementations.GetTinyUrlInteractorImpl;
 import com.torbelor.tismartcab.client.domain.interactor.implementations.LoginInteractorImpl;
 import com.torbelor.tismartcab.client.domain.interactor.implementations.ReferenceAddressInteractorImpl;
 import com.torbelor.tismartcab.client.domain.interactor.interfaces.DistanceMatrixInteractor;
 import com.torbelor.tismartcab.client.domain.interactor.interfaces.EtaDriverInteractor;
+import com.torbelor.tismartcab.client.domain.interactor.interfaces.GetCurrentRequestInteractor;
 import com.torbelor.tismartcab.client.domain.interactor.interfaces.GetTinyUrlInteractor;
 import com.torbelor.tismartcab.client.domain.interactor.interfaces.LoginInteractor;
 import com.torbelor.tismartcab.client.domain.interactor.interfaces.ReferenceAddressInteractor;
@@ -66,7 +68,7 @@ import backend.BackendServer;
 import xmpp.XmppDriver;
 import xmpp.XmppServer;
 
-/** The endpoint groups no screen test reaches, through the app's interactors built as its presenters build them. */
+/** The endpoint groups and error answers no screen test reaches, through the app's interactors built as its presenters build them. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendReplacementTest {
 
@@ -181,6 +183,24 @@ public class BackendReplacementTest {
             waitUntil("the driver's message", () -> ShareAppPreferences.getInstance(app).getChatHistory().contains(text));
         } finally {
             service.destroy();
+        }
+    }
+
+    /** The home's read of the client's open request fails (the service answers 404): its callback is told. */
+    @Test
+    public void aFailedReadOfTheOpenRequestReachesItsCallback() {
+        ClientApplication.setAccount(new AccountDataEntity());
+        System.setProperty("api.url", backend.url() + "/sin-servicio/");
+        ApiClient.removeApiClient();
+        try {
+            Map<String, Object[]> calls = new HashMap<>();
+            new GetCurrentRequestInteractorImpl(ClientApplication.threadExecutor, ClientApplication.mainThreadExecutor,
+                    new ServiceDataRepository(new ServiceDataStoreFactory(), new ServiceDataMapper()))
+                    .execute(callback(GetCurrentRequestInteractor.Callback.class, calls));
+            assertEquals("El servidor no está disponible en estos momentos. Intentelo nuevamente", await(calls, "onError")[0]);
+        } finally {
+            backend.setSystemProperties();
+            ApiClient.removeApiClient();
         }
     }
 

@@ -69,7 +69,7 @@ public class GetCurrentRequestInteractorImpl extends AbstractInteractor implemen
             getMainThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    sex.getMessage();
+                    callback.onError(sex.getMessage());
                 }
             });
         }
