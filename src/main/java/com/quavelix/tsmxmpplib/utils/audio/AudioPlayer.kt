@@ -72,7 +72,7 @@ class AudioPlayer {
         handler.post(progressUpdater)
     }
 
-    private fun release() {
+    fun release() {
         handler.removeCallbacks(progressUpdater)
         mediaPlayer?.release()
         mediaPlayer = null

@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -155,6 +156,14 @@ public class ChatActivityTest {
         assertEquals(R.drawable.ic_pause, resId(item(rvChat, 1).findViewById(R.id.btnPlayAudio)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(R.drawable.ic_play, resId(item(rvChat, 1).findViewById(R.id.btnPlayAudio)));
+
+        // the chat closed while a note loads lets its player go
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 1000));
+        item(rvChat, 1).findViewById(R.id.btnPlayAudio).performClick();
+        MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(rvChat.getAdapter(), "audioPlayer"), "mediaPlayer");
+        chat.pause().stop().destroy();
+        chat = null;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -140,6 +140,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, RVChat
             audioFile = null;
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        mRVChatAdapter.releasePlayer();
         mChatPresenter.deattach();
         unbinder.unbind();
         super.onDestroy();

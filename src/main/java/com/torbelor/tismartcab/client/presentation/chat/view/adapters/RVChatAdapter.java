@@ -95,6 +95,10 @@ public class RVChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
+    public void releasePlayer() {
+        audioPlayer.release();
+    }
+
     private void stopPlayingItem() {
         if (playIndexLastItem < messageEntityList.size()
                 && !messageEntityList.get(playIndexLastItem).getListFile().isEmpty()
