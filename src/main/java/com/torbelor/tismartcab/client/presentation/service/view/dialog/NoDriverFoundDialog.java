@@ -79,13 +79,17 @@ public class NoDriverFoundDialog extends DialogFragment {
     @OnClick(R.id.btNoDriverFoundCancel)
     public void cancelDriverSearch() {
         dismissAllowingStateLoss();
-        noDriverFoundListener.onCancelDriverSearchClick();
+        if (noDriverFoundListener != null) {
+            noDriverFoundListener.onCancelDriverSearchClick();
+        }
     }
 
     @OnClick(R.id.btNoDriverFoundRetry)
     public void retryDriverSearch() {
         dismissAllowingStateLoss();
-        noDriverFoundListener.onRetryDriverSearchClick();
+        if (noDriverFoundListener != null) {
+            noDriverFoundListener.onRetryDriverSearchClick();
+        }
     }
 
     public interface NoDriverFoundListener {
